@@ -1,0 +1,248 @@
+package app.download;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Environment;
+
+import app.AppUtils;
+
+import com.quanonia.quanonia.R;
+
+import d.G;
+import d.J;
+import d.M;
+import d.z;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Calendar;
+
+public class ContentDownloader {
+    private Context context;
+    public ContentDownloader(Context context){
+        this.context=context;
+    }
+    public String fetchText(String url) throws IOException{
+        G client=new G();
+        J.Builder b=new J.Builder();
+        b.a(url);
+        J request=b.a();
+        M response=client.a(request).p();
+        String res="";
+        if(response.s()!=null)
+            res=response.s().o();
+        return res;
+    }
+
+    /**--------------- Method to download an image from the server
+     *
+     * @param    files Image Url
+     * @param    resultId File name without extension
+     * @Discription Saves the image as a PNG in the root directory
+     * @return Path to saved file, or empty string if it was not saved
+     */
+    public String downloadImage(String files,String resultId)
+    {
+        try {
+            InputStream ins;
+            HttpURLConnection conn;
+
+            URL downloadImgUrl = new URL(files);
+            conn = (HttpURLConnection) downloadImgUrl.openConnection();
+            conn.setDoInput(true);
+            conn.connect();
+            long length = conn.getContentLength();
+            length = length / 1024;
+            AppUtils appUtils = new AppUtils(context);
+            if (length < appUtils.getAvailableStorageKb())
+            { // enough space available
+                ins = conn.getInputStream();
+                Bitmap bitmap = BitmapFactory.decodeStream(ins);
+
+                File dirfile = new File(Environment.getExternalStorageDirectory()
+                        + context.getString(R.string.get_root_path));
+                if (!dirfile.exists())
+                    dirfile.mkdirs(); // Directory not exists, create it.
+                File fullFilePath, filePath;
+                filePath = new File(dirfile, (resultId + ".PNG"));
+                if (filePath.exists()) {
+                    filePath.delete();
+
+                }
+
+                fullFilePath=filePath;
+
+                FileOutputStream out = new FileOutputStream(filePath);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
+                conn.disconnect();
+                return fullFilePath.toString();
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public Bitmap loadBitmap(String path){
+        File filepath=new File(path);
+        if(filepath.exists()){
+            File file =new File(filepath.toString());
+            Bitmap bm = null;
+            try {
+                bm = BitmapFactory.decodeStream(new FileInputStream(file));
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            return bm;
+        }
+        return null;
+    }
+
+    public Bitmap scaleBitmap(Bitmap bitmap){
+        int width=bitmap.getWidth();
+        int height=bitmap.getHeight();
+        Matrix matrix=new Matrix();
+        matrix.postScale((float)(130.0/width),(float)(130.0/height));
+        return Bitmap.createBitmap(bitmap,0,0,width,height,matrix,false);
+    }
+
+    /**
+     *  This method downloads the given pdf
+     * @param files Url String of the file to download
+     * @param course Course for which pdf is to be downloaded
+     * @param pdfName Name of the pdf
+     * @return Path to saved file if succeeded, the not-enough-space message if storage is short, else null
+     */
+    public String downloadPdf(String files,String course,String pdfName)
+    {
+        try{
+        URL downloadPdfUrl = new URL(files);
+        HttpURLConnection conn = (HttpURLConnection) downloadPdfUrl
+                .openConnection();
+        long length = conn.getContentLength();
+        length = length / 1024;
+        AppUtils appUtils=new AppUtils(context);
+        if (length < appUtils.getAvailableStorageKb())
+        { // enough space available
+
+            InputStream inputStream = conn.getInputStream();
+            File	basedir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+                    +context.getString(R.string.get_course_material_path)+course);
+            if(!basedir.exists())
+                basedir.mkdirs();
+            File filePath = new File(basedir, pdfName + ".pdf");
+
+            if (filePath.exists()) {
+                filePath.delete();
+            }
+            filePath.createNewFile();
+            byte[] buffer = new byte[1024];
+            int bufferLength = 0;
+
+            FileOutputStream file_out = new FileOutputStream(filePath);
+
+            while ((bufferLength = inputStream.read(buffer)) != -1) {
+                file_out.write(buffer, 0, bufferLength);
+            }
+            file_out.flush();
+            file_out.close();
+            inputStream.close();
+
+            return filePath.toString();
+        }
+        else
+        {
+            return context.getString(R.string.not_enough_space);
+        }
+
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            return null;
+        }
+    }
+    public Boolean submitChapter(String url,String courseName,String ch_name,String ch_des){
+        String date=Calendar.getInstance().getTime().toString();
+        try{
+            G client=new G();
+            z.Builder fb=new z.Builder();
+            fb.a("email","");
+            fb.a("course_name",courseName.trim());
+            fb.a("chapter_name",ch_name.trim());
+            fb.a("chapter_description",ch_des.trim());
+            fb.a("datetime",date.trim());
+            z formbody=fb.a();
+            J.Builder rb=new J.Builder();
+            rb.a(url);
+            rb.a(formbody);
+            client.a(rb.a()).p();
+        }catch(Exception e){
+            e.printStackTrace();
+            return false;
+        }
+        return true;
+    }
+    public Boolean submitQuestion(String url, String courseName, String question, String chapter){
+        String date= Calendar.getInstance().getTime().toString();
+        try{
+            G client=new G();
+            z.Builder fb=new z.Builder();
+            fb.a("course_name",courseName.trim());
+            fb.a("question",question.trim());
+            fb.a("answer",chapter.trim());
+            fb.a("datetime",date.trim());
+            z formbody=fb.a();
+            J.Builder rb=new J.Builder();
+            rb.a(url);
+            rb.a(formbody);
+
+            M response=client.a(rb.a()).p();
+
+            String res=null;
+            if(response.s()!=null)
+                res=response.s().o();
+            if(res.equals("True"))
+                return true;
+            else return false;
+        }catch (Exception e){
+            e.printStackTrace();
+            return false;
+        }
+    }
+    public Boolean submitVideo(String url, String courseName, String videoUrl, String videoName){
+        String date= Calendar.getInstance().getTime().toString();
+        try{
+            G client=new G();
+            z.Builder fb=new z.Builder();
+            fb.a("course_name",courseName.trim());
+            fb.a("video_url",videoUrl.trim());
+            fb.a("caption",videoName.trim());
+            fb.a("datetime",date.trim());
+            z formbody=fb.a();
+            J.Builder rb=new J.Builder();
+            rb.a(url);
+            rb.a(formbody);
+
+            M response=client.a(rb.a()).p();
+
+            if(response.s().o().equals("True"))
+                return true;
+            else return false;
+        }catch (Exception e){
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.quanonia.quanonia.changelog;
+
+import c.e.a.a.c_2;
+import c.e.a.a.c_2.ButtonCallback;
+
+/**
+ * Starts a new download after a failure.
+ */
+class RetryDownloadCallback implements ButtonCallback {
+    final Changelog.CourseDownload task;
+
+    RetryDownloadCallback(Changelog.CourseDownload task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(c_2 dialog) {
+        // A new task is required, since the failed one has already run.
+        task.changelog.new CourseDownload().execute();
+    }
+}

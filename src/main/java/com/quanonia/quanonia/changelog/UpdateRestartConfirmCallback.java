@@ -1,0 +1,21 @@
+package com.quanonia.quanonia.changelog;
+
+import c.e.a.a.c_2;
+import c.e.a.a.c_2.ButtonCallback;
+
+/**
+ * Reaches the activity through two owner links.
+ */
+class UpdateRestartConfirmCallback implements ButtonCallback {
+    final UpdateAvailableConfirmCallback owner;
+
+    UpdateRestartConfirmCallback(UpdateAvailableConfirmCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(c_2 dialog) {
+        // A new task is created each time, since one AsyncTask instance can run only once.
+        owner.owner.activity.new CourseDownload().execute();
+    }
+}

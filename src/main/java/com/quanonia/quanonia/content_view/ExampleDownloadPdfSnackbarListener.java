@@ -1,0 +1,24 @@
+package com.quanonia.quanonia.content_view;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+/**
+ * Click handler that calls snackbar.d() and then finishes the download task's content view with
+ * its exit transition.
+ */
+class ExampleDownloadPdfSnackbarListener implements View.OnClickListener {
+    final ExampleContentView.DownloadPDF pdf;
+    final Snackbar snackbar;
+
+    ExampleDownloadPdfSnackbarListener(ExampleContentView.DownloadPDF pdf, Snackbar snackbar) {
+        this.pdf = pdf;
+        this.snackbar = snackbar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        snackbar.d();
+        pdf.contentView.finishAfterTransition();
+    }
+}

@@ -1,0 +1,306 @@
+package com.quanonia.quanonia.content_view;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.Toolbar;
+import android.transition.Slide;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.quanonia.quanonia.R;
+
+import app.ConnectivityChecker;
+import core.helper.app.SnackbarFactory;
+import app.ads.AdManager;
+import app.database.CourseContentDatabase;
+import app.download.ContentDownloader;
+
+import java.io.File;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
+
+/**
+ * Shows one tutorial as a PDF. Besides localPath, it looks for a copy at the standard tutorial
+ * location, and it downloads only when no local file is found.
+ */
+public class TutorialContentView extends SwipeBackActivity {
+
+    TextView loadingLabel;
+    int tutorialId;
+    ContentDownloader downloader;
+    SwipeBackLayout swipeBackLayout;
+    Animation slideUpAnimation;
+    Toolbar toolbar;
+    TextView topicNameView;
+    PDFView pdfView;
+    LinearLayout loadingView;
+    String courseName = "";
+    String topicName = "";
+    String tutorialUrl = "";
+    String localPath = "";
+    String errorMarker = "Exception";
+    String fileSizeLabel = "File Size : ";
+    String externalStorageDir = "";
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_content_view);
+        // Init Activity Transition
+        Slide slide = new Slide();
+        slide.setDuration(400);
+        // With overlap off, the slide-in waits for the calling activity's exit transition to
+        // finish.
+        getWindow().setAllowEnterTransitionOverlap(false);
+        getWindow().setEnterTransition(slide);
+        externalStorageDir = Environment.getExternalStorageDirectory().toString();
+        Bundle extras = getIntent().getExtras();
+        // With null extras the id stays 0, then the first getString throws. The catch leaves
+        // courseName, topicName, tutorialUrl and localPath empty.
+        try {
+            if (extras != null) {
+                tutorialId = extras.getInt("id", 0);
+            }
+            courseName = extras.getString("courseName");
+            topicName = extras.getString("topicName");
+            tutorialUrl = extras.getString("url");
+            localPath = extras.getString("localPath");
+        } catch (NullPointerException ex) { ex.printStackTrace(); }
+        // Init SwipeBack Layout
+        swipeBackLayout = m();
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
+        // Init Toolbar
+        toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        setTitle(courseName);
+        toolbar.setNavigationOnClickListener(new TutorialFinishClickListener(this));
+        i().b(true);
+        i().c(true);
+        // Init Animation
+        slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
+        // Keeps the PDF view at the animation's end position instead of letting it snap back when
+        // the animation ends.
+        slideUpAnimation.setFillAfter(true);
+        slideUpAnimation.setDuration(1000);
+        // Init Views
+        loadingView = findViewById(R.id.loadingView);
+        loadingLabel = findViewById(R.id.loadingLabel);
+        topicNameView = findViewById(R.id.topicName);
+        topicNameView.setText(topicName);
+        pdfView = findViewById(R.id.pdfView);
+        pdfView.d(true);
+        pdfView.b(true);
+        // Show the local PDF or download it
+        if (!localPath.isEmpty()) {
+            if (new File(localPath).exists()) {
+                pdfView.a(new File(localPath)).a();
+                loadingView.setVisibility(View.GONE);
+                pdfView.setVisibility(View.VISIBLE);
+                pdfView.startAnimation(slideUpAnimation);
+            } else {
+                if (ConnectivityChecker.isConnected(this)) {
+                    new DownloadPDF().execute();
+                } else {
+                    Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "No INTERNET Connectivity", Snackbar.LENGTH_INDEFINITE);
+                    snackbar.e(getResources().getColor(R.color.white));
+                    snackbar.a("Dismiss", new TutorialSnackbarFinishListener(this, snackbar));
+                    TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                    snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
+                    snackbar.c();
+                    loadingLabel.setText("No Internet Connection");
+                }
+            }
+        } else {
+            // Example: for course "Java" the folder is the external storage root, then
+            // get_course_material_path, then "Java/Tutorials". It is created if absent.
+            File localDir = new File(
+                    Environment.getExternalStorageDirectory().getAbsolutePath() + getResources().getString(R.string.get_course_material_path) + courseName + "/Tutorials"
+            );
+            if (!localDir.exists()) {
+                localDir.mkdirs();
+            }
+            // For topic "Loops" the file looked for is "Java_Loops.pdf". This is the name passed
+            // to downloadPdf, plus ".pdf".
+            File localFile = new File(localDir, courseName + "_" + topicName + ".pdf");
+            if (localFile.exists()) {
+                pdfView.a(new File(localFile.toString())).a();
+                loadingView.setVisibility(View.GONE);
+                pdfView.setVisibility(View.VISIBLE);
+                pdfView.startAnimation(slideUpAnimation);
+                // Update Database
+                CourseContentDatabase database = new CourseContentDatabase(this);
+                database.updateLocalPath(localFile.toString(), tutorialId);
+                localPath = localFile.toString();
+            } else {
+                if (ConnectivityChecker.isConnected(this)) {
+                    new DownloadPDF().execute();
+                } else {
+                    Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "No INTERNET Connectivity", Snackbar.LENGTH_INDEFINITE);
+                    snackbar.e(getResources().getColor(R.color.white));
+                    snackbar.a("Dismiss", new TutorialSnackbarCloseListener(this, snackbar));
+                    TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                    snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
+                    snackbar.c();
+                    loadingLabel.setText("No Internet Connection");
+                }
+            }
+        }
+        // This runs after the load has been started or refused, so the ad check applies on every
+        // path through onCreate.
+        if (AdManager.shouldShowAd()) {
+            AdManager.showInterstitial(this);
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public class DownloadPDF extends AsyncTask<Void, Void, String> {
+        String result = "";
+        @Override
+        protected String doInBackground(Void... voids) {
+            try {
+                downloader = new ContentDownloader(TutorialContentView.this);
+                // Example: course "Java" and topic "Loops" give the folder "Java/Tutorials" and
+                // the name "Java_Loops".
+                return downloader.downloadPdf(tutorialUrl, courseName + "/Tutorials", courseName + "_" + topicName);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                return result = errorMarker;
+            }
+        }
+        @SuppressLint("SetTextI18n")
+        @Override
+        protected void onPostExecute(String path) {
+            // result only changes in the catch above, so this tests for a thrown exception. A path
+            // equal to the marker or empty is also reported as a connection problem.
+            if (!result.equals(errorMarker) && result.equals("")
+                    && !path.equals(errorMarker) && (path != null) && !path.equals("")) {
+                // A returned value equal to the not_enough_space string means there was no room,
+                // not a file path.
+                if (!path.equals(getString(R.string.not_enough_space))) {
+                    pdfView.a(new File(path)).a();
+                    loadingView.setVisibility(View.GONE);
+                    pdfView.setVisibility(View.VISIBLE);
+                    pdfView.startAnimation(slideUpAnimation);
+                    CourseContentDatabase database = new CourseContentDatabase(TutorialContentView.this);
+                    database.updateLocalPath(path, tutorialId);
+                    // Share and Save read localPath, so from here on they act on the downloaded
+                    // file.
+                    localPath = path;
+                } else {
+                    Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "Not Enough Storage Available", Snackbar.LENGTH_INDEFINITE);
+                    snackbar.e(getResources().getColor(R.color.white));
+                    snackbar.a("Dismiss", new TutorialDownloadPdfSnackbarListener(this, snackbar));
+                    TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                    snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
+                    snackbar.c();
+                    loadingLabel.setText("Not Enough Space Available");
+                }
+            } else {
+                Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "Connection Problem, Try Again Later...", Snackbar.LENGTH_INDEFINITE);
+                snackbar.e(getResources().getColor(R.color.white));
+                snackbar.a("Dismiss", new TutorialDownloadPdfCloseListener(this, snackbar));
+                TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
+                snackbar.c();
+                loadingLabel.setText("Connection Problem");
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(R.menu.pdfviewer_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.pdfShare) {
+            try {
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                intent.setType("application/pdf");
+                // Sends a plain file Uri built from localPath. Any exception while building or
+                // starting the intent shows the error message and is logged.
+                Uri uri = Uri.fromFile(new File(localPath));
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                startActivity(intent);
+            } catch (Exception ex) {
+                Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "Something went wrong, Try Again...", Snackbar.LENGTH_INDEFINITE);
+                snackbar.e(getResources().getColor(R.color.white));
+                snackbar.a("Dismiss", new TutorialShareErrorDismissListener(this, snackbar));
+                TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
+                snackbar.c();
+                ex.printStackTrace();
+            }
+        } else if (item.getItemId() == R.id.pdfWhatsapp) {
+            try {
+                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
+                whatsappIntent.setType("text/plain");
+                // The shared text carries the remote tutorialUrl, not the local file.
+                String text = "Download Tutorial of " + topicName + " in " + courseName + " from " + tutorialUrl + "\n\nGet Developer Room from Google Play Store \n" + getResources().getString(R.string.google_play_link);
+                whatsappIntent.putExtra(Intent.EXTRA_TEXT, text);
+                // Limiting the intent to the WhatsApp package makes startActivity throw when that
+                // app is missing. The catch turns this into an install prompt.
+                whatsappIntent.setPackage("com.whatsapp");
+                startActivity(whatsappIntent);
+            } catch (Exception ex) {
+                Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "App is not Installed", Snackbar.LENGTH_LONG);
+                snackbar.a("Download WhatsApp", new TutorialWhatsappClickListener(this));
+                TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
+                snackbar.c();
+            }
+        } else if (item.getItemId() == R.id.save) {
+            View layout = LayoutInflater.from(this).inflate(R.layout.save_pdf_layout, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setView(layout);
+            final EditText locationField = layout.findViewById(R.id.txtFileLocation);
+            Button storagePicker = layout.findViewById(R.id.txtBtnBrowse);
+            TextView fileSizeLabel = layout.findViewById(R.id.txtFileSize);
+            Button saveFile = layout.findViewById(R.id.btnSaveFile);
+            // The suggested target keeps the local file name but places it directly under the
+            // external storage root.
+            locationField.setText(new File(externalStorageDir, new File(localPath).getName()).toString());
+            // Whole KB below 1024 KB, else whole MB, truncated. 500,000 bytes gives "488 KB" and
+            // 3,500,000 bytes gives "3 MB". A missing file shows "0 KB".
+            fileSizeLabel.setText(this.fileSizeLabel
+                    + (new File(localPath).length() / 1024 < 1024 ? String.valueOf(new File(localPath).length() / 1024) + " KB" : String.valueOf(new File(localPath).length() / 1048576) + " MB"));
+            builder.setCancelable(true);
+            AlertDialog dialog = builder.create();
+            // Window settings go between create() and show(), so the first display already slides
+            // up from the bottom.
+            dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_SlideBottomUp;
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.show();
+            storagePicker.setOnClickListener(new TutorialStoragePickerClickListener(this, locationField));
+            saveFile.setOnClickListener(new TutorialSaveFileClickListener(this, locationField, dialog));
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}

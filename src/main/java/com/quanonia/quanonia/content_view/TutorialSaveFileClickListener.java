@@ -1,0 +1,85 @@
+package com.quanonia.quanonia.content_view;
+
+import android.app.AlertDialog;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quanonia.quanonia.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.channels.FileChannel;
+
+/**
+ * Copies the file at contentView.filePath to the path typed into the dialog's input field, then
+ * closes the dialog and shows a centered "File Saved" notice.
+ */
+class TutorialSaveFileClickListener implements View.OnClickListener {
+    final TutorialContentView contentView;
+    final EditText fileNameInput;
+    final AlertDialog dialog;
+
+    TutorialSaveFileClickListener(TutorialContentView contentView,
+                                 EditText input,
+                                 AlertDialog dialog) {
+        this.contentView = contentView;
+        this.fileNameInput = input;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Empty text does nothing and leaves the dialog open. Any other text is used exactly as
+        // typed as the destination path.
+        if (!fileNameInput.getText().toString().equals("")) {
+            File src = new File(contentView.filePath);
+            File dest = new File(fileNameInput.getText().toString());
+
+            if (dest.exists())
+                dest.delete();
+
+            FileChannel in = null;
+            FileChannel out = null;
+
+            // If any exception is thrown before the dialog is cancelled, the dialog stays open and
+            // no notice appears.
+            try {
+                dest.createNewFile();
+                in = new FileInputStream(src).getChannel();
+                out = new FileOutputStream(dest).getChannel();
+                // The copy starts at position 0 and asks for in.size() bytes, so a 2048-byte
+                // source requests all 2048 bytes.
+                out.transferFrom(in, 0, in.size());
+
+                dialog.cancel();
+                android.support.design.widget.r snackbar = c.h.a.c_2.a(contentView.findViewById(android.R.id.content),
+                        "File Saved",
+                        Snackbar.LENGTH_SHORT);
+                View sv = snackbar.b();
+                TextView tv = (TextView) sv.findViewById(R.id.snackbar_text);
+                tv.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
+                snackbar.c();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                // Both channels are closed whether the copy succeeded or not. A null channel means
+                // its stream was never opened.
+                try {
+                    if (in != null) {
+                        in.close();
+                    }
+
+                    if (out != null) {
+                        out.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

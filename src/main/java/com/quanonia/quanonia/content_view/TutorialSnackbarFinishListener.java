@@ -1,0 +1,24 @@
+package com.quanonia.quanonia.content_view;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+/**
+ * Click handler that calls snackbar.d() first and then finishes the tutorial screen after its exit
+ * transition.
+ */
+class TutorialSnackbarFinishListener implements View.OnClickListener {
+    final TutorialContentView contentView;
+    final Snackbar snackbar;
+
+    TutorialSnackbarFinishListener(TutorialContentView contentView, Snackbar snackbar) {
+        this.contentView = contentView;
+        this.snackbar = snackbar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        snackbar.d();
+        contentView.finishAfterTransition();
+    }
+}

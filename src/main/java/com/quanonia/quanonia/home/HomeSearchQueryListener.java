@@ -1,0 +1,41 @@
+package com.quanonia.quanonia.home;
+
+import android.os.Handler;
+
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+
+/**
+ * Sends course search text to the adapter's filter. Both callbacks return true, so the search view
+ * treats the event as handled.
+ */
+class HomeSearchQueryListener implements MaterialSearchView.OnQueryTextListener {
+
+    final CourseFragment courseFragment;
+
+    HomeSearchQueryListener(CourseFragment courseFragment) {
+        this.courseFragment = courseFragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        courseFragment.searchView.clearFocus();
+        courseFragment.searchView.e();
+
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        CourseAdapter courseAdapter = (CourseAdapter) courseFragment.courseList.getAdapter();
+        // There is no adapter until the first refresh finishes, so text typed before then is not
+        // filtered.
+        if (courseAdapter != null) {
+            courseAdapter.getFilter().filter(newText);
+            // Filter.filter publishes results asynchronously, so the result count is read 50 ms
+            // later rather than right away.
+            new Handler().postDelayed(
+                    new InterviewResultCountRunnable(this, newText), 50);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.quanonia.quanonia.home;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+/**
+ * On any request error, hides the list and shows the loading view with a connection message. The
+ * error object itself is not used.
+ */
+class WebLinkErrorListener implements c.a.a.r.ErrorListener {
+
+    final WebLinkFragment webLinkFragment;
+
+    WebLinkErrorListener(WebLinkFragment webLinkFragment) {
+        this.webLinkFragment = webLinkFragment;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void a(c.a.a.w error) {
+        webLinkFragment.loadingLabel.setText("Connection Problem...");
+        webLinkFragment.webLinkList.setVisibility(View.GONE);
+        webLinkFragment.loadingLayout.setVisibility(View.VISIBLE);
+    }
+}

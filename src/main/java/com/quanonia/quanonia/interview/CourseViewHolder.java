@@ -1,0 +1,35 @@
+package com.quanonia.quanonia.interview;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.quanonia.quanonia.R;
+
+public class CourseViewHolder extends c.m.a.c.b_2 {
+
+    private TextView titleText;
+    private View rootView;
+
+
+    public CourseViewHolder(View itemView) {
+        super(itemView);
+        titleText = itemView.findViewById(R.id.txtHeader);
+        rootView = itemView;
+    }
+
+    /**
+     * Sets the group title, then configures a new c.n.a.a.c_2 with yellow and black on that view
+     * and the current highlight text. A fresh instance is built on every bind, so a recycled
+     * header always reflects the latest search.
+     */
+    public void bind(c.m.a.b.b_2 group, String highlightText) {
+        titleText.setText(group.b());
+
+        c.n.a.a.c_2 colorSearcher = new c.n.a.a.c_2();
+        colorSearcher.b(rootView.getResources().getColor(R.color.yellow));
+        colorSearcher.a(rootView.getResources().getColor(R.color.black));
+        colorSearcher.a(titleText);
+        colorSearcher.a(highlightText, c.n.a.a.c_2.b);
+    }
+
+}

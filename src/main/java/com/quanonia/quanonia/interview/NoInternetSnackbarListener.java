@@ -1,0 +1,22 @@
+package com.quanonia.quanonia.interview;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+/**
+ * Action for the indefinite no-connection snackbar, which has no timeout of its own.
+ */
+class NoInternetSnackbarListener implements View.OnClickListener {
+    final SubmitQuestionListener activityButton;
+    final Snackbar snackbar;
+
+    NoInternetSnackbarListener(SubmitQuestionListener activityButton, Snackbar snackbar) {
+        this.activityButton = activityButton;
+        this.snackbar = snackbar;
+    }
+
+    @Override
+    public void onClick(View view) {
+        snackbar.d();
+    }
+}

@@ -1,0 +1,30 @@
+package com.quanonia.quanonia.topic;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+
+/**
+ * Keeps the app bar and the list from fighting over scrolling while the search view is in use.
+ */
+class ExampleSearchFocusListener implements FloatingSearchView.OnFocusChangeListener
+{
+
+    final ExamplesFragment fragment;
+
+    ExampleSearchFocusListener(ExamplesFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        // Collapses the bar and stops the list from re-expanding it. b() undoes both.
+        fragment.appBar.setExpanded(false);
+        fragment.recyclerView.setNestedScrollingEnabled(false);
+    }
+
+    @Override
+    public void b() {
+        fragment.appBar.setExpanded(true);
+        fragment.recyclerView.setNestedScrollingEnabled(true);
+    }
+}

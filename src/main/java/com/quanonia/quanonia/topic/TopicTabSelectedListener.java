@@ -1,0 +1,30 @@
+package com.quanonia.quanonia.topic;
+
+import android.support.design.widget.TabLayout;
+
+class TopicTabSelectedListener implements TabLayout.OnTabSelectedListener
+{
+    final TopicActivity activity;
+
+    TopicTabSelectedListener(TopicActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+        // Moves the pager to the page given by the selected tab. The other two callbacks do
+        // nothing.
+        activity.viewPager.setCurrentItem(tab.c());
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+
+    }
+}
