@@ -13,7 +13,7 @@ import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import a.b.g.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.quanonia.quanonia.R;
 
@@ -37,15 +37,15 @@ public class AppUtils {
         // The message is put inside HTML to show as white bold text, so any markup in the message
         // is rendered as well.
         Snackbar snackbar = Snackbar.make(view, Html.fromHtml(String.format("<font color=\"#FFFFFF\"><b>%s</b></font>", message)), length);
-        snackbar.b().setBackgroundColor(a_2.c(view.getContext(), R.color.snackbar));
-        snackbar.e(view.getResources().getColor(R.color.white));
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.snackbar));
+        snackbar.setActionTextColor(view.getResources().getColor(R.color.white));
         return snackbar;
     }
 
     public static Snackbar createTransparentSnackbar(View view, String message, int length) {
         Snackbar snackbar = Snackbar.make(view, Html.fromHtml(String.format("<font color=\"#FFFFFF\"><b>%s</b></font>", message)), length);
-        snackbar.b().setBackgroundColor(a_2.c(view.getContext(), R.color.transparent));
-        snackbar.e(view.getResources().getColor(R.color.white));
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.transparent));
+        snackbar.setActionTextColor(view.getResources().getColor(R.color.white));
         return snackbar;
     }
 

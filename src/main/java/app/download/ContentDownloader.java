@@ -10,10 +10,10 @@ import app.AppUtils;
 
 import com.quanonia.quanonia.R;
 
-import d.G;
-import d.J;
-import d.M;
-import d.z;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,14 +31,14 @@ public class ContentDownloader {
         this.context=context;
     }
     public String fetchText(String url) throws IOException{
-        G client=new G();
-        J.Builder b=new J.Builder();
-        b.a(url);
-        J request=b.a();
-        M response=client.a(request).p();
+        OkHttpClient client=new OkHttpClient();
+        Request.Builder b=new Request.Builder();
+        b.url(url);
+        Request request=b.build();
+        Response response=client.newCall(request).execute();
         String res="";
-        if(response.s()!=null)
-            res=response.s().o();
+        if(response.body()!=null)
+            res=response.body().string();
         return res;
     }
 
@@ -175,18 +175,18 @@ public class ContentDownloader {
     public Boolean submitChapter(String url,String courseName,String ch_name,String ch_des){
         String date=Calendar.getInstance().getTime().toString();
         try{
-            G client=new G();
-            z.Builder fb=new z.Builder();
-            fb.a("email","");
-            fb.a("course_name",courseName.trim());
-            fb.a("chapter_name",ch_name.trim());
-            fb.a("chapter_description",ch_des.trim());
-            fb.a("datetime",date.trim());
-            z formbody=fb.a();
-            J.Builder rb=new J.Builder();
-            rb.a(url);
-            rb.a(formbody);
-            client.a(rb.a()).p();
+            OkHttpClient client=new OkHttpClient();
+            FormBody.Builder fb=new FormBody.Builder();
+            fb.add("email","");
+            fb.add("course_name",courseName.trim());
+            fb.add("chapter_name",ch_name.trim());
+            fb.add("chapter_description",ch_des.trim());
+            fb.add("datetime",date.trim());
+            FormBody formbody=fb.build();
+            Request.Builder rb=new Request.Builder();
+            rb.url(url);
+            rb.post(formbody);
+            client.newCall(rb.build()).execute();
         }catch(Exception e){
             e.printStackTrace();
             return false;
@@ -196,22 +196,22 @@ public class ContentDownloader {
     public Boolean submitQuestion(String url, String courseName, String question, String chapter){
         String date= Calendar.getInstance().getTime().toString();
         try{
-            G client=new G();
-            z.Builder fb=new z.Builder();
-            fb.a("course_name",courseName.trim());
-            fb.a("question",question.trim());
-            fb.a("answer",chapter.trim());
-            fb.a("datetime",date.trim());
-            z formbody=fb.a();
-            J.Builder rb=new J.Builder();
-            rb.a(url);
-            rb.a(formbody);
+            OkHttpClient client=new OkHttpClient();
+            FormBody.Builder fb=new FormBody.Builder();
+            fb.add("course_name",courseName.trim());
+            fb.add("question",question.trim());
+            fb.add("answer",chapter.trim());
+            fb.add("datetime",date.trim());
+            FormBody formbody=fb.build();
+            Request.Builder rb=new Request.Builder();
+            rb.url(url);
+            rb.post(formbody);
 
-            M response=client.a(rb.a()).p();
+            Response response=client.newCall(rb.build()).execute();
 
             String res=null;
-            if(response.s()!=null)
-                res=response.s().o();
+            if(response.body()!=null)
+                res=response.body().string();
             if(res.equals("True"))
                 return true;
             else return false;
@@ -223,20 +223,20 @@ public class ContentDownloader {
     public Boolean submitVideo(String url, String courseName, String videoUrl, String videoName){
         String date= Calendar.getInstance().getTime().toString();
         try{
-            G client=new G();
-            z.Builder fb=new z.Builder();
-            fb.a("course_name",courseName.trim());
-            fb.a("video_url",videoUrl.trim());
-            fb.a("caption",videoName.trim());
-            fb.a("datetime",date.trim());
-            z formbody=fb.a();
-            J.Builder rb=new J.Builder();
-            rb.a(url);
-            rb.a(formbody);
+            OkHttpClient client=new OkHttpClient();
+            FormBody.Builder fb=new FormBody.Builder();
+            fb.add("course_name",courseName.trim());
+            fb.add("video_url",videoUrl.trim());
+            fb.add("caption",videoName.trim());
+            fb.add("datetime",date.trim());
+            FormBody formbody=fb.build();
+            Request.Builder rb=new Request.Builder();
+            rb.url(url);
+            rb.post(formbody);
 
-            M response=client.a(rb.a()).p();
+            Response response=client.newCall(rb.build()).execute();
 
-            if(response.s().o().equals("True"))
+            if(response.body().string().equals("True"))
                 return true;
             else return false;
         }catch (Exception e){

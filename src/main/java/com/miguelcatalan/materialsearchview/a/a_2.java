@@ -1,13 +1,13 @@
 package com.miguelcatalan.materialsearchview.a;
 
-import android.support.v4.view.L;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
  * Bridges animator events to an AnimationListener and turns the view's drawing cache on in a and
  * off in c.
  */
-final class a_2 implements L {
+final class a_2 implements ViewPropertyAnimatorListener {
     final c_2.AnimationListener a;
     
     a_2(c_2.AnimationListener animationlistener)
@@ -16,7 +16,7 @@ final class a_2 implements L {
     }
 
     @Override
-    public void a(View view)
+    public void onAnimationStart(View view)
     {
         // The listener's c returning true skips enabling the drawing cache.
         if (!a.c(view))
@@ -26,12 +26,12 @@ final class a_2 implements L {
     }
 
     @Override
-    public void b(View view)
+    public void onAnimationCancel(View view)
     {
     }
 
     @Override
-    public void c(View view)
+    public void onAnimationEnd(View view)
     {
         // The listener's a returning true leaves the drawing cache as it is.
         if (!a.a(view))

@@ -2,8 +2,8 @@ package com.miguelcatalan.materialsearchview.a;
 
 import android.animation.Animator;
 import android.annotation.TargetApi;
-import android.support.v4.view.K;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewAnimationUtils;
@@ -43,10 +43,10 @@ public abstract class c_2
         {
             viewListener = new a_2(animationlistener);
         }
-        K viewAnimator = y.j(view);
-        viewAnimator.a(1.0F);
-        viewAnimator.a(i);
-        viewAnimator.a(viewListener);
+        ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(view);
+        viewAnimator.alpha(1.0F);
+        viewAnimator.setDuration(i);
+        viewAnimator.setListener(viewListener);
     }
 
     // Circular reveal centred 24dp from the right edge, at half the view's height

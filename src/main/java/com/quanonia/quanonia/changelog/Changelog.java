@@ -1,5 +1,7 @@
 package com.quanonia.quanonia.changelog;
 
+import dialogs.MessageDialog;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
@@ -20,7 +22,7 @@ import android.widget.TextView;
 
 import com.quanonia.quanonia.R;
 
-import c.e.a.a.c_2.Builder;
+import dialogs.MessageDialog.Builder;
 
 import app.AppUtils;
 import app.ConnectivityChecker;
@@ -41,7 +43,7 @@ import org.json.JSONObject;
 /**
  * Shows the course changelog list and runs the check-and-download flow for course updates.
  */
-public class Changelog extends android.support.v7.app.m {
+public class Changelog extends android.support.v7.app.AppCompatActivity {
     RecyclerView recyclerView;
     /**
      * The adapter is built on this same list, so entries added here appear in the list.
@@ -76,9 +78,9 @@ public class Changelog extends android.support.v7.app.m {
         getWindow().setAllowEnterTransitionOverlap(false);
         getWindow().setEnterTransition(slide);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("Course Changelog");
-        i().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         versionText = (TextView) findViewById(R.id.appVersion);
         versionText.setText("Developer Room\n(Version : 2.5)");
@@ -94,8 +96,8 @@ public class Changelog extends android.support.v7.app.m {
             loadChangelogs();
         } else {
             Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content), "No Internet Connection", Snackbar.LENGTH_INDEFINITE);
-            snackbar.c();
-            snackbar.a("Dismiss", new FinishClickListener(this));
+            snackbar.show();
+            snackbar.setAction("Dismiss", new FinishClickListener(this));
         }
         // The banner is set up on both paths, online or not.
         setupRootLayout();
@@ -120,17 +122,17 @@ public class Changelog extends android.support.v7.app.m {
             checkCourseCount();
         else {
             Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content), "No Internet Connection", Snackbar.LENGTH_INDEFINITE);
-            snackbar.a("Dismiss", new SnackbarDismissListener(this, snackbar));
-            ((TextView) snackbar.b().findViewById(android.support.design.R.id.snackbar_text)).setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            snackbar.c();
+            snackbar.setAction("Dismiss", new SnackbarDismissListener(this, snackbar));
+            ((TextView) snackbar.getView().findViewById(android.support.design.R.id.snackbar_text)).setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            snackbar.show();
         }
     }
 
     private void loadChangelogs() {
         // The response is handled by ChangelogResponseListener and failures by
         // ChangelogErrorListener.
-        c.a.a.a.m request =
-                new c.a.a.a.m(1, getResources().getString(R.string.get_changelogs),
+        com.android.volley.toolbox.StringRequest request =
+                new com.android.volley.toolbox.StringRequest(1, getResources().getString(R.string.get_changelogs),
                         new ChangelogResponseListener(this),
                         new ChangelogErrorListener(this)
                 );
@@ -153,7 +155,7 @@ public class Changelog extends android.support.v7.app.m {
             dialog.show();
         String mUrl = getResources().getString(R.string.get_count);
 
-        c.a.a.a.m getRequest = new c.a.a.a.m(1, mUrl,
+        com.android.volley.toolbox.StringRequest getRequest = new com.android.volley.toolbox.StringRequest(1, mUrl,
                 new UpdateCheckResponseListener(this, dialog),
                 new UpdateCheckErrorListener(this, dialog)
 
@@ -245,30 +247,30 @@ public class Changelog extends android.support.v7.app.m {
                 if (dialog.isShowing())
                     dialog.dismiss();
                 Builder builder = new Builder(changelog);
-                builder.a("Upgrade Done");
-                builder.b("You have successfully Upgraded");
-                builder.a(false);
-                builder.a(R.drawable.successful);
-                builder.c("OK, Restart App");
-                builder.b(R.color.material_dark_red);
-                builder.c(R.color.white);
+                builder.setTitle("Upgrade Done");
+                builder.setContent("You have successfully Upgraded");
+                builder.setCancelable(false);
+                builder.setIcon(R.drawable.successful);
+                builder.setPositiveText("OK, Restart App");
+                builder.setPositiveBackgroundColor(R.color.material_dark_red);
+                builder.setPositiveTextColor(R.color.white);
                 // Success leads only to an app restart.
-                builder.a(new RestartAppCallback(this));
-                builder.b();
+                builder.onPositive(new RestartAppCallback(this));
+                builder.show();
             } else {
                 if (dialog.isShowing())
                     dialog.dismiss();
                 Builder builder = new Builder(changelog);
-                builder.a("There may be connection problem, Try Again");
-                builder.b("Try Again...");
-                builder.a(true);
-                builder.a(R.drawable.error);
-                builder.c("Retry");
-                builder.b(R.color.material_dark_red);
-                builder.c(R.color.white);
+                builder.setTitle("There may be connection problem, Try Again");
+                builder.setContent("Try Again...");
+                builder.setCancelable(true);
+                builder.setIcon(R.drawable.error);
+                builder.setPositiveText("Retry");
+                builder.setPositiveBackgroundColor(R.color.material_dark_red);
+                builder.setPositiveTextColor(R.color.white);
                 // Retry starts a new CourseDownload.
-                builder.a(new RetryDownloadCallback(this));
-                builder.b();
+                builder.onPositive(new RetryDownloadCallback(this));
+                builder.show();
             }
         }
     }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import app.AppUtils;
 
-import c.a.a.r;
-import c.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any request error is reported as having no connection.
  */
-class ChangelogErrorListener implements r.ErrorListener {
+class ChangelogErrorListener implements Response.ErrorListener {
     final Changelog activity;
 
     ChangelogErrorListener(Changelog changelog) {
@@ -19,10 +19,10 @@ class ChangelogErrorListener implements r.ErrorListener {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Snackbar snackbar = AppUtils.createSnackbar(activity.findViewById(android.R.id.content), "No Internet Connection", Snackbar.LENGTH_INDEFINITE);
-        snackbar.c();
-        snackbar.a("Dismiss", new ErrorDismissListener(this));
+        snackbar.show();
+        snackbar.setAction("Dismiss", new ErrorDismissListener(this));
         // The list is hidden and the progress bar kept visible, so no partial list is shown.
         activity.progressBar.setVisibility(View.VISIBLE);
         activity.recyclerView.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.quanonia.quanonia.changelog;
 
 import android.view.View;
 
-import c.a.a.r;
+import com.android.volley.Response;
 
 import app.AppUtils;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Parses the changelog response into entries and shows the list.
  */
-class ChangelogResponseListener implements r.Listener<String> {
+class ChangelogResponseListener implements Response.Listener<String> {
     final Changelog activity;
 
     ChangelogResponseListener(Changelog changelog) {
@@ -20,7 +20,7 @@ class ChangelogResponseListener implements r.Listener<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject object = new JSONObject(response);
             // optJSONArray returns null when "response" is missing. Then length() throws, the

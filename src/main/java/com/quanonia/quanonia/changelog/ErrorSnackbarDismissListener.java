@@ -17,6 +17,6 @@ class ErrorSnackbarDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        snackbar.d();
+        snackbar.dismiss();
     }
 }

@@ -2,9 +2,9 @@ package com.quanonia.quanonia.changelog;
 
 import com.quanonia.quanonia.R;
 
-import c.e.a.a.c_2;
-import c.e.a.a.c_2.Builder;
-import c.e.a.a.c_2.ButtonCallback;
+import dialogs.MessageDialog;
+import dialogs.MessageDialog.Builder;
+import dialogs.MessageDialog.ButtonCallback;
 
 /**
  * Asks a second time before downloading, because a completed download ends in an app restart.
@@ -17,21 +17,21 @@ class NoUpdateConfirmCallback implements ButtonCallback {
     }
 
     @Override
-    public void onClick(c_2 dialog) {
+    public void onClick(MessageDialog dialog) {
         Builder builder = new Builder(owner.activity);
-        builder.a("Restart Required");
-        builder.b("App will Restart After Update.\nDo you want to Proceed ?");
-        builder.a(true);
-        builder.a(R.drawable.warning);
-        builder.c("Yes");
-        builder.b(R.color.material_dark_red);
-        builder.c(R.color.white);
+        builder.setTitle("Restart Required");
+        builder.setContent("App will Restart After Update.\nDo you want to Proceed ?");
+        builder.setCancelable(true);
+        builder.setIcon(R.drawable.warning);
+        builder.setPositiveText("Yes");
+        builder.setPositiveBackgroundColor(R.color.material_dark_red);
+        builder.setPositiveTextColor(R.color.white);
         // Yes starts the download.
-        builder.a(new NoUpdateRestartConfirmCallback(this));
-        builder.d("No");
-        builder.d(R.color.material_dark_red);
+        builder.onPositive(new NoUpdateRestartConfirmCallback(this));
+        builder.setNegativeText("No");
+        builder.setNegativeTextColor(R.color.material_dark_red);
         // No acts only on this dialog.
-        builder.b(new NoUpdateRestartDismissCallback(this));
-        builder.b();
+        builder.onNegative(new NoUpdateRestartDismissCallback(this));
+        builder.show();
     }
 }

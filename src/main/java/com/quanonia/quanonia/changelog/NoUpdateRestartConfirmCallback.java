@@ -1,7 +1,7 @@
 package com.quanonia.quanonia.changelog;
 
-import c.e.a.a.c_2;
-import c.e.a.a.c_2.ButtonCallback;
+import dialogs.MessageDialog;
+import dialogs.MessageDialog.ButtonCallback;
 
 /**
  * Reaches the activity through two owner links.
@@ -14,7 +14,7 @@ class NoUpdateRestartConfirmCallback implements ButtonCallback {
     }
 
     @Override
-    public void onClick(c_2 dialog) {
+    public void onClick(MessageDialog dialog) {
         // A new task is created each time, since one AsyncTask instance can run only once.
         owner.owner.activity.new CourseDownload().execute();
     }

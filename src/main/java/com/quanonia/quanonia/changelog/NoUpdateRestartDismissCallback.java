@@ -1,7 +1,7 @@
 package com.quanonia.quanonia.changelog;
 
-import c.e.a.a.c_2;
-import c.e.a.a.c_2.ButtonCallback;
+import dialogs.MessageDialog;
+import dialogs.MessageDialog.ButtonCallback;
 
 /**
  * Acts only on the dialog. No download is started.
@@ -14,7 +14,7 @@ class NoUpdateRestartDismissCallback implements ButtonCallback {
     }
 
     @Override
-    public void onClick(c_2 dialog) {
-        dialog.b();
+    public void onClick(MessageDialog dialog) {
+        dialog.dismiss();
     }
 }

@@ -7,8 +7,8 @@ import android.content.Intent;
 
 import com.quanonia.quanonia.splashscreen.SplashScreen;
 
-import c.e.a.a.c_2;
-import c.e.a.a.c_2.ButtonCallback;
+import dialogs.MessageDialog;
+import dialogs.MessageDialog.ButtonCallback;
 
 /**
  * Restarts the app through the splash screen after a successful download.
@@ -21,7 +21,7 @@ class RestartAppCallback implements ButtonCallback {
     }
 
     @Override
-    public void onClick(c_2 dialog) {
+    public void onClick(MessageDialog dialog) {
         // Schedule the splash screen to relaunch right after the process exits
         Intent intent = new Intent(task.changelog, SplashScreen.class);
         PendingIntent restartIntent = PendingIntent.getActivity(

@@ -1,7 +1,7 @@
 package com.quanonia.quanonia.changelog;
 
-import c.e.a.a.c_2;
-import c.e.a.a.c_2.ButtonCallback;
+import dialogs.MessageDialog;
+import dialogs.MessageDialog.ButtonCallback;
 
 /**
  * Starts a new download after a failure.
@@ -14,7 +14,7 @@ class RetryDownloadCallback implements ButtonCallback {
     }
 
     @Override
-    public void onClick(c_2 dialog) {
+    public void onClick(MessageDialog dialog) {
         // A new task is required, since the failed one has already run.
         task.changelog.new CourseDownload().execute();
     }

@@ -1,9 +1,11 @@
 package com.quanonia.quanonia.changelog;
 
+import dialogs.MessageDialog;
+
 import com.quanonia.quanonia.R;
 
-import c.a.a.r;
-import c.e.a.a.c_2.Builder;
+import com.android.volley.Response;
+import dialogs.MessageDialog.Builder;
 
 import app.database.CourseContentDatabase;
 import app.database.CourseExampleDatabase;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Compares the server's counts with the local tables and offers a download either way.
  */
-class UpdateCheckResponseListener implements r.Listener<String> {
+class UpdateCheckResponseListener implements Response.Listener<String> {
     final Changelog activity;
     final CircleProgressDialog dialog;
 
@@ -27,7 +29,7 @@ class UpdateCheckResponseListener implements r.Listener<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // If the response is not valid JSON, this throws before the dismiss below, so the
             // non-cancellable dialog stays up.
@@ -49,32 +51,32 @@ class UpdateCheckResponseListener implements r.Listener<String> {
             ) {
                 // Both branches end in a dialog that can lead to the same full download.
                 Builder builder = new Builder(activity);
-                builder.a("No Update Available");
-                builder.b("No new course available.\nDo you Still want to Update ?");
-                builder.a(true);
-                builder.a(R.drawable.warning);
-                builder.c("Yes");
-                builder.b(R.color.material_dark_red);
-                builder.c(R.color.white);
-                builder.a(new NoUpdateConfirmCallback(this));
-                builder.d("No");
-                builder.d(R.color.material_dark_red);
-                builder.b(new NoUpdateDismissCallback(this));
-                builder.b();
+                builder.setTitle("No Update Available");
+                builder.setContent("No new course available.\nDo you Still want to Update ?");
+                builder.setCancelable(true);
+                builder.setIcon(R.drawable.warning);
+                builder.setPositiveText("Yes");
+                builder.setPositiveBackgroundColor(R.color.material_dark_red);
+                builder.setPositiveTextColor(R.color.white);
+                builder.onPositive(new NoUpdateConfirmCallback(this));
+                builder.setNegativeText("No");
+                builder.setNegativeTextColor(R.color.material_dark_red);
+                builder.onNegative(new NoUpdateDismissCallback(this));
+                builder.show();
             } else {
                 Builder builder = new Builder(activity);
-                builder.a("Update Available");
-                builder.b("There is a new course available.\nDo you want to Update ?");
-                builder.a(true);
-                builder.a(R.drawable.update);
-                builder.c("Yes");
-                builder.b(R.color.material_dark_red);
-                builder.c(R.color.white);
-                builder.a(new UpdateAvailableConfirmCallback(this));
-                builder.d("No");
-                builder.d(R.color.material_dark_red);
-                builder.b(new UpdateAvailableDismissCallback(this));
-                builder.b();
+                builder.setTitle("Update Available");
+                builder.setContent("There is a new course available.\nDo you want to Update ?");
+                builder.setCancelable(true);
+                builder.setIcon(R.drawable.update);
+                builder.setPositiveText("Yes");
+                builder.setPositiveBackgroundColor(R.color.material_dark_red);
+                builder.setPositiveTextColor(R.color.white);
+                builder.onPositive(new UpdateAvailableConfirmCallback(this));
+                builder.setNegativeText("No");
+                builder.setNegativeTextColor(R.color.material_dark_red);
+                builder.onNegative(new UpdateAvailableDismissCallback(this));
+                builder.show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.quanonia.quanonia.R;
 
 import app.ConnectivityChecker;
-import core.helper.app.SnackbarFactory;
+import app.AppUtils;
 import app.ads.AdManager;
 import app.database.CourseExampleDatabase;
 import app.download.ContentDownloader;
@@ -94,11 +94,11 @@ public class ExampleContentView extends SwipeBackActivity {
         slideUpAnimation.setDuration(1000);
         // Init Toolbar
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(courseName);
         toolbar.setNavigationOnClickListener(new FinishOnClickListener(this));
-        i().b(true);
-        i().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         // Init Views
         loadingView = (LinearLayout) findViewById(R.id.loadingView);
         loadingLabel = (TextView) findViewById(R.id.loadingLabel);
@@ -121,12 +121,12 @@ public class ExampleContentView extends SwipeBackActivity {
                 } else {
                     // Without a connection there is nothing to show. The message stays until its
                     // Dismiss action, which closes the activity.
-                    Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "No INTERNET Connectivity", Snackbar.LENGTH_INDEFINITE);
-                    snackbar.e(getResources().getColor(R.color.white));
-                    snackbar.a("Dismiss", new NoInternetDismissListener(this, snackbar));
-                    TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                    Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content), "No INTERNET Connectivity", Snackbar.LENGTH_INDEFINITE);
+                    snackbar.setActionTextColor(getResources().getColor(R.color.white));
+                    snackbar.setAction("Dismiss", new NoInternetDismissListener(this, snackbar));
+                    TextView snackbarMessage = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                    snackbar.c();
+                    snackbar.show();
                     loadingLabel.setText("No Internet Connection");
                 }
             }
@@ -134,12 +134,12 @@ public class ExampleContentView extends SwipeBackActivity {
             if (ConnectivityChecker.isConnected(this)) {
                 new DownloadPDF().execute();
             } else {
-                Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "No INTERNET Connectivity", Snackbar.LENGTH_INDEFINITE);
-                snackbar.e(getResources().getColor(R.color.white));
-                snackbar.a("Dismiss", new NoNetworkDismissListener(this, snackbar));
-                TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content), "No INTERNET Connectivity", Snackbar.LENGTH_INDEFINITE);
+                snackbar.setActionTextColor(getResources().getColor(R.color.white));
+                snackbar.setAction("Dismiss", new NoNetworkDismissListener(this, snackbar));
+                TextView snackbarMessage = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                snackbar.c();
+                snackbar.show();
             }
         }
         // This runs after the load has been started or refused, so the ad check applies on every
@@ -151,6 +151,7 @@ public class ExampleContentView extends SwipeBackActivity {
 
     @SuppressLint("StaticFieldLeak")
     public class DownloadPDF extends AsyncTask<Void, Void, String> {
+        ExampleContentView contentView = ExampleContentView.this;
         String result = "";
         @Override
         protected String doInBackground(Void... voids) {
@@ -184,21 +185,21 @@ public class ExampleContentView extends SwipeBackActivity {
                     // file.
                     localPath = path;
                 } else {
-                    Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "Not Enough Storage Available", Snackbar.LENGTH_INDEFINITE);
-                    snackbar.e(getResources().getColor(R.color.white));
-                    snackbar.a("Dismiss", new ExampleDownloadPdfSnackbarListener(this, snackbar));
-                    TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                    Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content), "Not Enough Storage Available", Snackbar.LENGTH_INDEFINITE);
+                    snackbar.setActionTextColor(getResources().getColor(R.color.white));
+                    snackbar.setAction("Dismiss", new ExampleDownloadPdfSnackbarListener(this, snackbar));
+                    TextView snackbarMessage = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                    snackbar.c();
+                    snackbar.show();
                     loadingLabel.setText("No Enough Space Available");
                 }
             } else {
-                Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "Connection Problem, Try Again Later", Snackbar.LENGTH_INDEFINITE);
-                snackbar.e(getResources().getColor(R.color.white));
-                snackbar.a("Dismiss", new ExampleDownloadPdfCloseListener(this, snackbar));
-                TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content), "Connection Problem, Try Again Later", Snackbar.LENGTH_INDEFINITE);
+                snackbar.setActionTextColor(getResources().getColor(R.color.white));
+                snackbar.setAction("Dismiss", new ExampleDownloadPdfCloseListener(this, snackbar));
+                TextView snackbarMessage = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                snackbar.c();
+                snackbar.show();
                 loadingLabel.setText("Connection Problem");
             }
         }
@@ -224,12 +225,12 @@ public class ExampleContentView extends SwipeBackActivity {
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(intent);
             } catch (Exception ex) {
-                Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "Something went wrong, Try Again...", Snackbar.LENGTH_INDEFINITE);
-                snackbar.e(getResources().getColor(R.color.white));
-                snackbar.a("Dismiss", new ShareErrorDismissListener(this, snackbar));
-                TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content), "Something went wrong, Try Again...", Snackbar.LENGTH_INDEFINITE);
+                snackbar.setActionTextColor(getResources().getColor(R.color.white));
+                snackbar.setAction("Dismiss", new ShareErrorDismissListener(this, snackbar));
+                TextView snackbarMessage = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                snackbar.c();
+                snackbar.show();
             }
         } else if (item.getItemId() == R.id.pdfWhatsapp) {
             try {
@@ -243,11 +244,11 @@ public class ExampleContentView extends SwipeBackActivity {
                 whatsappIntent.setPackage("com.whatsapp");
                 startActivity(whatsappIntent);
             } catch (Exception ex) {
-                Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "App is not Installed", Snackbar.LENGTH_LONG);
-                snackbar.a("Download WhatsApp", new OpenWhatsAppDownloadListener(this));
-                TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content), "App is not Installed", Snackbar.LENGTH_LONG);
+                snackbar.setAction("Download WhatsApp", new OpenWhatsAppDownloadListener(this));
+                TextView snackbarMessage = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                snackbar.c();
+                snackbar.show();
             }
         } else if (item.getItemId() == R.id.save) {
             View layout = LayoutInflater.from(this).inflate(R.layout.save_pdf_layout, null);

@@ -18,7 +18,7 @@ class ExampleDownloadPdfCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        snackbar.d();
+        snackbar.dismiss();
         pdf.contentView.finishAfterTransition();
     }
 }

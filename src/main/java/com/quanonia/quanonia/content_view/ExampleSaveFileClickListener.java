@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.quanonia.quanonia.R;
 
+import app.AppUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -35,7 +37,7 @@ class ExampleSaveFileClickListener implements View.OnClickListener {
         // Empty text does nothing and leaves the dialog open. Any other text is used exactly as
         // typed as the destination path.
         if (!fileNameInput.getText().toString().equals("")) {
-            File src = new File(contentView.filePath);
+            File src = new File(contentView.localPath);
             File dest = new File(fileNameInput.getText().toString());
 
             if (dest.exists())
@@ -55,13 +57,13 @@ class ExampleSaveFileClickListener implements View.OnClickListener {
                 out.transferFrom(in, 0, in.size());
 
                 dialog.cancel();
-                android.support.design.widget.r snackbar = c.h.a.c_2.a(contentView.findViewById(android.R.id.content),
+                Snackbar snackbar = AppUtils.createSnackbar(contentView.findViewById(android.R.id.content),
                         "File Saved",
                         Snackbar.LENGTH_SHORT);
-                View sv = snackbar.b();
+                View sv = snackbar.getView();
                 TextView tv = (TextView) sv.findViewById(R.id.snackbar_text);
                 tv.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                snackbar.c();
+                snackbar.show();
 
             } catch (Exception e) {
                 e.printStackTrace();

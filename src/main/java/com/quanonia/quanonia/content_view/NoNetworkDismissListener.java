@@ -15,7 +15,7 @@ class NoNetworkDismissListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        snackbar.d();
+        snackbar.dismiss();
         activity.finishAfterTransition();
     }
 }

@@ -1,13 +1,13 @@
 package com.quanonia.quanonia.content_view;
 
-import c.c.a.f_2;
+import com.codekidlabs.storagechooser.StorageChooser;
 
 import java.io.File;
 
 /**
  * Fills the save dialog's name field with the chosen directory plus the source file's name.
  */
-class StorageLocationSelectListener implements f_2.OnSelectListener{
+class StorageLocationSelectListener implements StorageChooser.OnSelectListener{
     final TutorialStoragePickerClickListener parent;
 
     StorageLocationSelectListener(TutorialStoragePickerClickListener parent) {
@@ -16,12 +16,12 @@ class StorageLocationSelectListener implements f_2.OnSelectListener{
 
     @Override
     public void a(String path) {
-        File dest = new File(path, (new File(parent.contentView.filePath)).getName());
+        File dest = new File(path, (new File(parent.contentView.localPath)).getName());
         String name = dest.toString();
 
         // Picking <internal>/Docs for source .../a.pdf gives <internal>/Docs/a.pdf. A path outside
         // internalStoragePath shows a notice and resets the field to the internal storage root.
-        if (path.startsWith(parent.contentView.internalStoragePath)) {
+        if (path.startsWith(parent.contentView.externalStorageDir)) {
             parent.fileNameInput.setText(name);
 
         } else {
@@ -33,7 +33,7 @@ class StorageLocationSelectListener implements f_2.OnSelectListener{
             /**
              * Set text to point to location
              */
-            dest = new File(parent.contentView.internalStoragePath, (new File(parent.contentView.filePath)).getName());
+            dest = new File(parent.contentView.externalStorageDir, (new File(parent.contentView.localPath)).getName());
             name = dest.toString();
             parent.fileNameInput.setText(name);
         }

@@ -29,7 +29,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.quanonia.quanonia.R;
 
 import app.ConnectivityChecker;
-import core.helper.app.SnackbarFactory;
+import app.AppUtils;
 import app.ads.AdManager;
 import app.database.CourseContentDatabase;
 import app.download.ContentDownloader;
@@ -92,11 +92,11 @@ public class TutorialContentView extends SwipeBackActivity {
         swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         // Init Toolbar
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(courseName);
         toolbar.setNavigationOnClickListener(new TutorialFinishClickListener(this));
-        i().b(true);
-        i().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         // Init Animation
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         // Keeps the PDF view at the animation's end position instead of letting it snap back when
@@ -122,12 +122,12 @@ public class TutorialContentView extends SwipeBackActivity {
                 if (ConnectivityChecker.isConnected(this)) {
                     new DownloadPDF().execute();
                 } else {
-                    Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "No INTERNET Connectivity", Snackbar.LENGTH_INDEFINITE);
-                    snackbar.e(getResources().getColor(R.color.white));
-                    snackbar.a("Dismiss", new TutorialSnackbarFinishListener(this, snackbar));
-                    TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                    Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content), "No INTERNET Connectivity", Snackbar.LENGTH_INDEFINITE);
+                    snackbar.setActionTextColor(getResources().getColor(R.color.white));
+                    snackbar.setAction("Dismiss", new TutorialSnackbarFinishListener(this, snackbar));
+                    TextView snackbarMessage = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                    snackbar.c();
+                    snackbar.show();
                     loadingLabel.setText("No Internet Connection");
                 }
             }
@@ -156,12 +156,12 @@ public class TutorialContentView extends SwipeBackActivity {
                 if (ConnectivityChecker.isConnected(this)) {
                     new DownloadPDF().execute();
                 } else {
-                    Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "No INTERNET Connectivity", Snackbar.LENGTH_INDEFINITE);
-                    snackbar.e(getResources().getColor(R.color.white));
-                    snackbar.a("Dismiss", new TutorialSnackbarCloseListener(this, snackbar));
-                    TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                    Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content), "No INTERNET Connectivity", Snackbar.LENGTH_INDEFINITE);
+                    snackbar.setActionTextColor(getResources().getColor(R.color.white));
+                    snackbar.setAction("Dismiss", new TutorialSnackbarCloseListener(this, snackbar));
+                    TextView snackbarMessage = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                    snackbar.c();
+                    snackbar.show();
                     loadingLabel.setText("No Internet Connection");
                 }
             }
@@ -175,6 +175,7 @@ public class TutorialContentView extends SwipeBackActivity {
 
     @SuppressLint("StaticFieldLeak")
     public class DownloadPDF extends AsyncTask<Void, Void, String> {
+        TutorialContentView contentView = TutorialContentView.this;
         String result = "";
         @Override
         protected String doInBackground(Void... voids) {
@@ -208,21 +209,21 @@ public class TutorialContentView extends SwipeBackActivity {
                     // file.
                     localPath = path;
                 } else {
-                    Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "Not Enough Storage Available", Snackbar.LENGTH_INDEFINITE);
-                    snackbar.e(getResources().getColor(R.color.white));
-                    snackbar.a("Dismiss", new TutorialDownloadPdfSnackbarListener(this, snackbar));
-                    TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                    Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content), "Not Enough Storage Available", Snackbar.LENGTH_INDEFINITE);
+                    snackbar.setActionTextColor(getResources().getColor(R.color.white));
+                    snackbar.setAction("Dismiss", new TutorialDownloadPdfSnackbarListener(this, snackbar));
+                    TextView snackbarMessage = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                    snackbar.c();
+                    snackbar.show();
                     loadingLabel.setText("Not Enough Space Available");
                 }
             } else {
-                Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "Connection Problem, Try Again Later...", Snackbar.LENGTH_INDEFINITE);
-                snackbar.e(getResources().getColor(R.color.white));
-                snackbar.a("Dismiss", new TutorialDownloadPdfCloseListener(this, snackbar));
-                TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content), "Connection Problem, Try Again Later...", Snackbar.LENGTH_INDEFINITE);
+                snackbar.setActionTextColor(getResources().getColor(R.color.white));
+                snackbar.setAction("Dismiss", new TutorialDownloadPdfCloseListener(this, snackbar));
+                TextView snackbarMessage = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                snackbar.c();
+                snackbar.show();
                 loadingLabel.setText("Connection Problem");
             }
         }
@@ -248,12 +249,12 @@ public class TutorialContentView extends SwipeBackActivity {
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(intent);
             } catch (Exception ex) {
-                Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "Something went wrong, Try Again...", Snackbar.LENGTH_INDEFINITE);
-                snackbar.e(getResources().getColor(R.color.white));
-                snackbar.a("Dismiss", new TutorialShareErrorDismissListener(this, snackbar));
-                TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content), "Something went wrong, Try Again...", Snackbar.LENGTH_INDEFINITE);
+                snackbar.setActionTextColor(getResources().getColor(R.color.white));
+                snackbar.setAction("Dismiss", new TutorialSnackbarDismissListener(this, snackbar));
+                TextView snackbarMessage = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                snackbar.c();
+                snackbar.show();
                 ex.printStackTrace();
             }
         } else if (item.getItemId() == R.id.pdfWhatsapp) {
@@ -268,11 +269,11 @@ public class TutorialContentView extends SwipeBackActivity {
                 whatsappIntent.setPackage("com.whatsapp");
                 startActivity(whatsappIntent);
             } catch (Exception ex) {
-                Snackbar snackbar = SnackbarFactory.make(findViewById(android.R.id.content), "App is not Installed", Snackbar.LENGTH_LONG);
-                snackbar.a("Download WhatsApp", new TutorialWhatsappClickListener(this));
-                TextView snackbarMessage = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+                Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content), "App is not Installed", Snackbar.LENGTH_LONG);
+                snackbar.setAction("Download WhatsApp", new TutorialWhatsappClickListener(this));
+                TextView snackbarMessage = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 snackbarMessage.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                snackbar.c();
+                snackbar.show();
             }
         } else if (item.getItemId() == R.id.save) {
             View layout = LayoutInflater.from(this).inflate(R.layout.save_pdf_layout, null);

@@ -18,7 +18,7 @@ class TutorialSnackbarDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        snackbar.d();
+        snackbar.dismiss();
         contentView.finishAfterTransition();
     }
 }

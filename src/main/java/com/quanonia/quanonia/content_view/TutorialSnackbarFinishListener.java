@@ -18,7 +18,7 @@ class TutorialSnackbarFinishListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        snackbar.d();
+        snackbar.dismiss();
         contentView.finishAfterTransition();
     }
 }

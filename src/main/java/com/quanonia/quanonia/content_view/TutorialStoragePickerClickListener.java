@@ -3,7 +3,8 @@ package com.quanonia.quanonia.content_view;
 import android.view.View;
 import android.widget.EditText;
 
-import c.c.a.f_2;
+import com.codekidlabs.storagechooser.Content;
+import com.codekidlabs.storagechooser.StorageChooser;
 
 import com.quanonia.quanonia.R;
 
@@ -26,16 +27,16 @@ class TutorialStoragePickerClickListener implements View.OnClickListener {
         /**
          * Storage chooser dialog
          */
-        c.c.a.a_2 dialogBFs = new c.c.a.a_2();
+        Content dialogBFs = new Content();
         dialogBFs.d("Internal Storage");
         dialogBFs.b("Cancel");
         dialogBFs.a("Choose");
         dialogBFs.c("Choose Drive");
 
-        f_2.Theme theme = new f_2.Theme(contentView.getApplicationContext());
+        StorageChooser.Theme theme = new StorageChooser.Theme(contentView.getApplicationContext());
         // The theme takes its values from the storage_chooser integer array resource.
         theme.a(contentView.getResources().getIntArray(R.array.storage_chooser));
-        f_2.Builder builder = new f_2.Builder();
+        StorageChooser.Builder builder = new StorageChooser.Builder();
         builder.a(contentView);
         builder.a(contentView.getFragmentManager());
         builder.a(true);
@@ -44,12 +45,12 @@ class TutorialStoragePickerClickListener implements View.OnClickListener {
         builder.b(true);
         // internalStoragePath is passed here and is also the prefix that
         // StorageLocationSelectListener requires of every chosen path.
-        builder.a(contentView.internalStoragePath);
+        builder.a(contentView.externalStorageDir);
         builder.b("Choose Directory");
         builder.a(theme);
         builder.a(dialogBFs);
 
-        f_2 storageChooser = builder.a();
+        StorageChooser storageChooser = builder.a();
         storageChooser.a();
         // The listener receives this object so it can reach both contentView and fileNameInput.
         storageChooser.a(new StorageLocationSelectListener(this));

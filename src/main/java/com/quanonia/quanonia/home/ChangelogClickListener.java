@@ -20,7 +20,7 @@ class ChangelogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The menu is closed before the new screen opens.
-        activity.floatingMenu.c(true);
+        activity.floatingMenu.close(true);
         ActivityOptions anim = ActivityOptions
                 .makeSceneTransitionAnimation(activity);
         Intent intent = new Intent(activity, Changelog.class);

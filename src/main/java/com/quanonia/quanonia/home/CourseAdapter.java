@@ -60,13 +60,13 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyHolder> 
         holder.nameText.setText(items.get(position).getCourseName().trim());
         holder.countText.setText("Total: " + items.get(position).getNumberOfVideo());
 
-        c.n.a.a.c_2 highlighter = new c.n.a.a.c_2();
-        highlighter.b(context.getResources().getColor(R.color.yellow));
-        highlighter.a(context.getResources().getColor(R.color.black));
-        highlighter.a(holder.nameText);
+        highlight.Highlight highlighter = new highlight.Highlight();
+        highlighter.setBackgroundColor(context.getResources().getColor(R.color.yellow));
+        highlighter.setForegroundColor(context.getResources().getColor(R.color.black));
+        highlighter.addTarget(holder.nameText);
         // lastQuery is set on the filter's worker thread, so rows bound after a filter pass
         // highlight the newest query.
-        highlighter.a(lastQuery, c.n.a.a.c_2.b);
+        highlighter.highlight(lastQuery, highlight.Highlight.DEFAULT_MATCHER);
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.n.a.a.c_2;
+import highlight.Highlight;
 import com.quanonia.quanonia.R;
 
 import java.util.ArrayList;
@@ -56,13 +56,13 @@ public class CourseAdapter2 extends RecyclerView.Adapter<CourseAdapter2.MyHolder
 		arg0.imageView.setImageBitmap(items.get(position).b());
 		arg0.nameView.setText(items.get(position).a().trim());
 		arg0.typeView.setText(items.get(position).c().trim());
-		c_2 span = new c_2();
-		span.b(context.getResources().getColor(R.color.yellow));
-		span.a(context.getResources().getColor(R.color.black));
-		span.a(arg0.nameView);
+		Highlight span = new Highlight();
+		span.setBackgroundColor(context.getResources().getColor(R.color.yellow));
+		span.setForegroundColor(context.getResources().getColor(R.color.black));
+		span.addTarget(arg0.nameView);
 		// Highlighting uses the query saved by the filter, so only rows bound after a filter run
 		// show the new term.
-		span.a(query, c_2.b);
+		span.highlight(query, Highlight.DEFAULT_MATCHER);
 	}
 	public void setTouchListener(RecyclerTouchListener touch){
 		touchListener = touch; 

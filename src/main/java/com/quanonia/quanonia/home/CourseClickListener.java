@@ -26,11 +26,11 @@ class CourseClickListener implements CourseAdapter.RecyclerTouchListener {
         String courseName = courseAdapter.getItems().get(position).getCourseName();
 
         ActivityOptions activityOptions = ActivityOptions
-                .makeSceneTransitionAnimation(courseFragment.m());
-        Intent courseIntent = new Intent(courseFragment.m(),
+                .makeSceneTransitionAnimation(courseFragment.getActivity());
+        Intent courseIntent = new Intent(courseFragment.getActivity(),
                 VideoListActivity.class);
         courseIntent.putExtra("course_name", courseName);
 
-        courseFragment.a(courseIntent, activityOptions.toBundle());
+        courseFragment.startActivity(courseIntent, activityOptions.toBundle());
     }
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Tab listing each course with its video count from the local video database. It supports
  * pull-to-refresh and search through the search view it shares with the web-link tab.
  */
-public class CourseFragment extends android.support.v4.app.m {
+public class CourseFragment extends android.support.v4.app.Fragment {
 
     LinearLayout emptyLayout, contentLayout;
     LinearLayout loadingLayout;
@@ -53,7 +53,7 @@ public class CourseFragment extends android.support.v4.app.m {
     public void loadCoursesFromDb() {
         courses.clear();
         allCourses.clear();
-        dbHelper = new YoutubeVideoDatabase(m());
+        dbHelper = new YoutubeVideoDatabase(getActivity());
         cursor = dbHelper.getCourseVideoCounts();
         if (cursor != null && cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
@@ -101,7 +101,7 @@ public class CourseFragment extends android.support.v4.app.m {
                 // Each refresh makes a new adapter, so the click listener has to be attached again
                 // right after. The adapter wraps the same courses list that loadCoursesFromDb
                 // fills.
-                courseAdapter = new CourseAdapter(m(), courses);
+                courseAdapter = new CourseAdapter(getActivity(), courses);
                 courseList.setAdapter(courseAdapter);
                 setupItemClick();
 
@@ -116,16 +116,16 @@ public class CourseFragment extends android.support.v4.app.m {
 
                 if (showRefreshMessage) {
                     Snackbar refreshSnackbar = AppUtils.createSnackbar(
-                            m().findViewById(android.R.id.content),
+                            getActivity().findViewById(android.R.id.content),
                             "Refresh Completed",
                             Snackbar.LENGTH_LONG
                     );
                     TextView refreshText = refreshSnackbar
-                            .b()
+                            .getView()
                             .findViewById(R.id.snackbar_text);
 
                     refreshText.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                    refreshSnackbar.c();
+                    refreshSnackbar.show();
 
                     // The flag is cleared after one snackbar, so the message appears once per
                     // request that set it.
@@ -138,16 +138,16 @@ public class CourseFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.activity_course, container, false);
 
         // The search view is looked up outside this fragment's inflated view. WebLinkFragment
         // looks up the same id and styles it the same way.
-        searchView = m().findViewById(R.id.homeSearchView);
-        searchView.setCloseIcon(m().getResources().getDrawable(R.drawable.search_close_icon));
-        searchView.setBackIcon(m().getResources().getDrawable(R.drawable.search_back_icon));
-        searchView.setBackground(m().getDrawable(R.drawable.round_corner));
+        searchView = getActivity().findViewById(R.id.homeSearchView);
+        searchView.setCloseIcon(getActivity().getResources().getDrawable(R.drawable.search_close_icon));
+        searchView.setBackIcon(getActivity().getResources().getDrawable(R.drawable.search_back_icon));
+        searchView.setBackground(getActivity().getDrawable(R.drawable.round_corner));
 
         contentLayout = view.findViewById(R.id.mainLayout);
         emptyLayout = view.findViewById(R.id.emptyView);
@@ -155,7 +155,7 @@ public class CourseFragment extends android.support.v4.app.m {
         searchResultText = view.findViewById(R.id.searchResult);
 
         courseList = view.findViewById(R.id.recyclerView);
-        courseList.setLayoutManager(new LinearLayoutManager(m()));
+        courseList.setLayoutManager(new LinearLayoutManager(getActivity()));
         courseList.setHasFixedSize(true);
 
         swipeRefresh = view.findViewById(R.id.swipeRefresh);
@@ -164,9 +164,9 @@ public class CourseFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        c(true);
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
+        super.onViewCreated(view, savedInstanceState);
 
         // Loading starts only after the view fields are assigned, because the task's callbacks
         // touch swipeRefresh and the three layouts.
@@ -176,8 +176,8 @@ public class CourseFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.action_menu, menu);
 
         MenuItem item = menu.findItem(R.id.search);

@@ -35,7 +35,7 @@ import java.util.List;
  * Course list screen: loads courses from CoursesDatabase on a background task, shows them in a
  * RecyclerView, and offers to re-download covers that could not be loaded.
  */
-public class CourseFragment2 extends android.support.v4.app.m{
+public class CourseFragment2 extends android.support.v4.app.Fragment{
 
     LinearLayout mainLayout,emptyView,loadingView;
     TextView searchResult;
@@ -66,7 +66,7 @@ public class CourseFragment2 extends android.support.v4.app.m{
         courses.clear();
         allCourses.clear();
 
-        database = new CoursesDatabase(m());
+        database = new CoursesDatabase(getActivity());
         cursor = database.getCoursesByType("%");
 
         // A null or empty cursor leaves both lists empty, and the refresh then shows the empty
@@ -80,17 +80,17 @@ public class CourseFragment2 extends android.support.v4.app.m{
                 // given to loadBitmap.
                 String courseName = cursor.getString(1);
                 String courseDesc = cursor.getString(2);
-                Bitmap courseCover = new ContentDownloader(m()).loadBitmap(cursor.getString(3));
+                Bitmap courseCover = new ContentDownloader(getActivity()).loadBitmap(cursor.getString(3));
                 if(courseCover == null)
                 {
                     // no stored cover: fall back to the brand logo and remember the course for re-download
-                    courseCover = ((BitmapDrawable) n().getDrawable(R.drawable.brandlogo)).getBitmap();
+                    courseCover = ((BitmapDrawable) getResources().getDrawable(R.drawable.brandlogo)).getBitmap();
                     // The course name is recorded here, and DownloadImage later looks up the
                     // course URL by this same name.
                     missingCovers.add(cursor.getString(1));
                 }
                 else
-                    courseCover = new ContentDownloader(m()).scaleBitmap(courseCover);
+                    courseCover = new ContentDownloader(getActivity()).scaleBitmap(courseCover);
 
                 currentCourse = new Course2(courseName,courseDesc,courseCover);
 
@@ -104,27 +104,27 @@ public class CourseFragment2 extends android.support.v4.app.m{
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        c(true);
+        setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.activity_course,container,false);
 
         //init view
-        searchView = (MaterialSearchView) m().findViewById(R.id.homeSearchView);
-        searchView.setCloseIcon(m().getResources().getDrawable(R.drawable.search_close_icon));
-        searchView.setBackIcon(m().getResources().getDrawable(R.drawable.search_back_icon));
-        searchView.setBackground(m().getDrawable(R.drawable.round_corner));
+        searchView = (MaterialSearchView) getActivity().findViewById(R.id.homeSearchView);
+        searchView.setCloseIcon(getActivity().getResources().getDrawable(R.drawable.search_close_icon));
+        searchView.setBackIcon(getActivity().getResources().getDrawable(R.drawable.search_back_icon));
+        searchView.setBackground(getActivity().getDrawable(R.drawable.round_corner));
         mainLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
         emptyView = (LinearLayout) view.findViewById(R.id.emptyView);
         loadingView = (LinearLayout) view.findViewById(R.id.loadingView);
         searchResult = (TextView) view.findViewById(R.id.searchResult);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
 
@@ -132,9 +132,9 @@ public class CourseFragment2 extends android.support.v4.app.m{
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // The first load starts as soon as the view is created. The swipe listener is attached
         // right after it starts.
@@ -145,9 +145,9 @@ public class CourseFragment2 extends android.support.v4.app.m{
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         //setup search action
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.action_menu, menu);
         MenuItem item = menu.findItem(R.id.search);
         searchView.setMenuItem(item);
@@ -161,16 +161,16 @@ public class CourseFragment2 extends android.support.v4.app.m{
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // missingCovers stays null until loadCourses has run, and the snackbar appears only when
         // at least one cover was missing.
         if(missingCovers != null && missingCovers.size() > 0 )
         {
-            Snackbar mySnackbar = AppUtils.createSnackbar(m().findViewById(android.R.id.content),"Few Cover Images need to be Downloaded", Snackbar.LENGTH_INDEFINITE);
-            mySnackbar.a("Re-Download", new DownloadClickListener(this));
-            mySnackbar.c();
+            Snackbar mySnackbar = AppUtils.createSnackbar(getActivity().findViewById(android.R.id.content),"Few Cover Images need to be Downloaded", Snackbar.LENGTH_INDEFINITE);
+            mySnackbar.setAction("Re-Download", new DownloadClickListener(this));
+            mySnackbar.show();
         }
     }
 
@@ -188,7 +188,7 @@ public class CourseFragment2 extends android.support.v4.app.m{
 
         @Override
         protected void onPreExecute() {
-            dialog = new CircleProgressDialog(m());
+            dialog = new CircleProgressDialog(getActivity());
             dialog.setTitle("Downloading Covers");
             dialog.setMessage("Please wait...");
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_SlideBottomUp;
@@ -198,8 +198,8 @@ public class CourseFragment2 extends android.support.v4.app.m{
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
 
-            database = new CoursesDatabase(m());
-            imageHelper = new ContentDownloader(m());
+            database = new CoursesDatabase(getActivity());
+            imageHelper = new ContentDownloader(getActivity());
         }
 
         @Override
@@ -230,8 +230,8 @@ public class CourseFragment2 extends android.support.v4.app.m{
             new RefreshListTask().execute();
 
             dialog.dismiss();
-            Snackbar mySnackbar = AppUtils.createSnackbar(m().findViewById(android.R.id.content),"Covers Updated Successfully", Snackbar.LENGTH_LONG);
-            mySnackbar.c();
+            Snackbar mySnackbar = AppUtils.createSnackbar(getActivity().findViewById(android.R.id.content),"Covers Updated Successfully", Snackbar.LENGTH_LONG);
+            mySnackbar.show();
         }
     }
 
@@ -276,7 +276,7 @@ public class CourseFragment2 extends android.support.v4.app.m{
             {
                 // A new adapter is built on every load, so the touch listener has to be attached
                 // again each time.
-                adapter = new CourseAdapter2(m(),courses);
+                adapter = new CourseAdapter2(getActivity(),courses);
                 recyclerView.setAdapter(adapter);
                 setAdapterListener();
 
@@ -296,13 +296,13 @@ public class CourseFragment2 extends android.support.v4.app.m{
                 // reset once the message has been shown.
                 if(refreshMessageRequested)
                 {
-                    Snackbar mySnackbar = AppUtils.createSnackbar(m().findViewById(android.R.id.content),"Refresh Completed", Snackbar.LENGTH_LONG);
+                    Snackbar mySnackbar = AppUtils.createSnackbar(getActivity().findViewById(android.R.id.content),"Refresh Completed", Snackbar.LENGTH_LONG);
 
-                    View snackView = mySnackbar.b();
+                    View snackView = mySnackbar.getView();
                     TextView textView = (TextView) snackView.findViewById(R.id.snackbar_text);
                     textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
-                    mySnackbar.c();
+                    mySnackbar.show();
 
                     refreshMessageRequested = false;
                 }

@@ -30,17 +30,17 @@ class CourseItemClickListener implements CourseAdapter2.RecyclerTouchListener {
         // tapped row rather than allItems.
         String courseName = adapter.getItems().get(position).a();
         ActivityOptions anim = ActivityOptions
-            .makeSceneTransitionAnimation(fragment.m());
-        Intent intent = new Intent(fragment.m(), TopicActivity.class);
+            .makeSceneTransitionAnimation(fragment.getActivity());
+        Intent intent = new Intent(fragment.getActivity(), TopicActivity.class);
         intent.putExtra("course_name", courseName);
         intent.putExtra("course_type", adapter.getItems().get(position).c());
         // Path is external storage directory + root path string + course name + ".PNG"; a course
         // "Java" gives a path ending in "Java.PNG".
         intent.putExtra("image_url",
                Environment.getExternalStorageDirectory() + 
-                        fragment.a(R.string.get_root_path)
+                        fragment.getString(R.string.get_root_path)
                         + courseName + ".PNG");
         // Started through the fragment so the transition bundle built from its activity applies.
-        fragment.a(intent, anim.toBundle());
+        fragment.startActivity(intent, anim.toBundle());
     }
 }

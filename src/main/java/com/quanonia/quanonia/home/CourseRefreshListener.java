@@ -12,7 +12,7 @@ class CourseRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
         // The flag is set before the reload starts, so the finished task shows the completion
         // message.

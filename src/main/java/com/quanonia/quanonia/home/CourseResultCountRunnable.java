@@ -26,7 +26,7 @@ class CourseResultCountRunnable implements Runnable
         else
         {
             InterviewAdapter adapter = (InterviewAdapter) listener.fragment.recyclerView.getAdapter();
-            listener.fragment.searchResult.setText(listener.fragment.a(R.string.total_result_found) + adapter.getItems().size());
+            listener.fragment.searchResult.setText(listener.fragment.getString(R.string.total_result_found) + adapter.getItems().size());
             listener.fragment.searchResult.setVisibility(View.VISIBLE);
         }
     }

@@ -2,7 +2,7 @@ package com.quanonia.quanonia.home;
 
 import android.view.View;
 
-import app.a_2;
+import app.ConnectivityChecker;
 
 /**
  * This class handles the touch on the download option in the "Courses" Fragment
@@ -20,7 +20,7 @@ class DownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
     
         // Start the background image download task when the check passes
-        if(a_2.a(fragment.m()))
+        if(ConnectivityChecker.isConnected(fragment.getActivity()))
         {
             // Nothing happens when the check fails; DownloadImage is an inner class and needs the
             // fragment instance.

@@ -26,7 +26,7 @@ class FeedDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Per this class's contract the menu is closed first, so it does not stay open behind the
         // dialog.
-        activity.floatingMenu.c(true);
+        activity.floatingMenu.close(true);
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflated without a parent because the dialog supplies its own container.
         View feedDialogLayout = inflater.inflate(R.layout.layout_feed_dialog, null);

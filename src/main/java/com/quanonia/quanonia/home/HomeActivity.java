@@ -27,7 +27,7 @@ import com.quanonia.quanonia.service.UpdateNotifyService;
  * Main screen with pager-backed tabs, a floating options menu, the shared search view,
  * press-back-twice-to-exit and the periodic update job.
  */
-public class HomeActivity extends android.support.v7.app.m {
+public class HomeActivity extends android.support.v7.app.AppCompatActivity {
 
     AppBarLayout appBarLayout;
     Toolbar toolbar;
@@ -60,9 +60,9 @@ public class HomeActivity extends android.support.v7.app.m {
 
         appBarLayout = findViewById(R.id.appBar);
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        i().c(false);
-        i().a(R.drawable.brandlogo_small);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setLogo(R.drawable.brandlogo_small);
         toolbar.setTitle("  Home");
 
         tabLayout = findViewById(R.id.tab);
@@ -70,20 +70,20 @@ public class HomeActivity extends android.support.v7.app.m {
         // the array and the pages HomePagerAdapter builds must agree.
         String[] tabs = getResources().getStringArray(R.array.tabList);
         for (String tabText : tabs) {
-            TabLayout.Tab tab = tabLayout.a();
-            tab.a(tabText);
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(tabText);
+            tabLayout.addTab(tab);
         }
 
         viewPager = findViewById(R.id.pager);
-        pagerAdapter = new HomePagerAdapter(getApplicationContext(), h(), tabLayout.getTabCount());
+        pagerAdapter = new HomePagerAdapter(getApplicationContext(), getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         // Keeps every page except the visible one alive off screen. For example, 3 pages give a
         // limit of 2; with 0 or 1 page the limit is 1.
         int offsetLimit = pagerAdapter.getCount() > 1 ? pagerAdapter.getCount() - 1 : 1;
         viewPager.setOffscreenPageLimit(offsetLimit);
         // Keeps the selected tab in step when the user swipes the pager.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         searchView = findViewById(R.id.homeSearchView);
 
@@ -107,7 +107,7 @@ public class HomeActivity extends android.support.v7.app.m {
                 "Press Back Button again to exit...",
                 Snackbar.LENGTH_SHORT);
         TextView exitSnackbarText = (TextView) exitSnackbar
-                .b().findViewById(R.id.snackbar_text);
+                .getView().findViewById(R.id.snackbar_text);
         exitSnackbarText.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
 
         scheduleUpdateJob();
@@ -119,12 +119,12 @@ public class HomeActivity extends android.support.v7.app.m {
      */
     @Override
     public void onBackPressed() {
-        if (floatingMenu.a()) {
-            floatingMenu.c(true);
+        if (floatingMenu.isOpened()) {
+            floatingMenu.close(true);
         } else {
             // A second press while the exit hint is still showing closes the activity
-            if (!exitSnackbar.e()) {
-                exitSnackbar.c();
+            if (!exitSnackbar.isShown()) {
+                exitSnackbar.show();
                 backPressCount = 0;
                 AdManager.showInterstitial(this);
             }

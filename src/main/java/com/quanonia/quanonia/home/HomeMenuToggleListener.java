@@ -1,6 +1,6 @@
 package com.quanonia.quanonia.home;
 
-import app.c_2;
+import app.AppUtils;
 import com.github.clans.fab.FloatingActionMenu;
 import com.quanonia.quanonia.R;
 
@@ -17,12 +17,12 @@ class HomeMenuToggleListener implements FloatingActionMenu.OnMenuToggleListener 
     }
 	
 	@Override
-	public void a(boolean opened) {
+	public void onMenuToggle(boolean opened) {
 		// Branches on the menu's own state rather than the opened argument; both branches animate
 		// from the current solid colour with the same value 700.
-		if(activity.floatingMenu.a()){
-			new c_2(activity)
-            .a(activity.floatingMenu,
+		if(activity.floatingMenu.isOpened()){
+			new AppUtils(activity)
+            .createColorAnimator(activity.floatingMenu,
                     activity.floatingMenu.getSolidColor(),
                     activity.getResources().getColor(R.color.white_transparent_50),
                     700).start();
@@ -31,8 +31,8 @@ class HomeMenuToggleListener implements FloatingActionMenu.OnMenuToggleListener 
 	    	activity.floatingMenu.setClickable(true);
 	    	activity.floatingMenu.setFocusable(true);
 	    }else{
-			new c_2(activity)
-            .a(activity.floatingMenu,
+			new AppUtils(activity)
+            .createColorAnimator(activity.floatingMenu,
                     activity.floatingMenu.getSolidColor(),
                     activity.getResources().getColor(R.color.transparent),
                     700).start();

@@ -2,19 +2,19 @@ package com.quanonia.quanonia.home;
 
 import android.content.Context;
 
-public class HomePagerAdapter extends android.support.v4.app.G{
+public class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
 	
 	Context context;
 	int pageCount;
 	
-	public HomePagerAdapter(Context context, android.support.v4.app.t fm, int pageCount) {
+	public HomePagerAdapter(Context context, android.support.v4.app.FragmentManager fm, int pageCount) {
 		super(fm);
 		this.pageCount = pageCount;
 		this.context = context;
 	}
 	
 	@Override
-	public android.support.v4.app.m a(int index) {
+	public android.support.v4.app.Fragment getItem(int index) {
 		// Indices 0 to 3 map to fixed fragments; any other index returns null, so pageCount must
 		// not exceed 4.
 		switch(index){

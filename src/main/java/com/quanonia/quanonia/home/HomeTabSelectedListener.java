@@ -18,21 +18,21 @@ class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener {
      * Only selection needs handling; the other tab callbacks are left empty.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         
         // Keeps the pager on the selected tab's index, then calls e() on the search view and
         // clears its focus.
-        activity.viewPager.setCurrentItem(tab.c());
+        activity.viewPager.setCurrentItem(tab.getPosition());
         activity.searchView.e();
         activity.searchView.clearFocus();
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         
     }
 }

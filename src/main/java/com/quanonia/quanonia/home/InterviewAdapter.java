@@ -9,7 +9,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import c.n.a.a.c_2;
+import highlight.Highlight;
 import com.quanonia.quanonia.R;
 
 import java.util.ArrayList;
@@ -48,13 +48,13 @@ public class InterviewAdapter extends RecyclerView.Adapter<InterviewAdapter.MyHo
 		arg0.nameView.setText(items.get(position).a().trim());
 		// Text is the label joined with the value, e.g. "Total: 12".
 		arg0.countView.setText("Total: "+items.get(position).b());
-		c_2 span = new c_2();
-		span.b(context.getResources().getColor(R.color.yellow));
-		span.a(context.getResources().getColor(R.color.black));
-		span.a(arg0.nameView);
+		Highlight span = new Highlight();
+		span.setBackgroundColor(context.getResources().getColor(R.color.yellow));
+		span.setForegroundColor(context.getResources().getColor(R.color.black));
+		span.addTarget(arg0.nameView);
 		// The highlight term is the query stored by the last filter run, so rebinding shows the
 		// current search.
-		span.a(query, c_2.b);
+		span.highlight(query, Highlight.DEFAULT_MATCHER);
 	}
 	public void setTouchListener(RecyclerTouchListener touch){
 		touchListener = touch; 

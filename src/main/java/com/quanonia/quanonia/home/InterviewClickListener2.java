@@ -24,9 +24,9 @@ class InterviewClickListener2 implements InterviewAdapter.RecyclerTouchListener
         String cname = interview.getCourseName();
 
         // The scene-transition options are passed along with the intent.
-        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.m());
-        Intent intent = new Intent(fragment.m(), InterviewActivity.class);
+        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity());
+        Intent intent = new Intent(fragment.getActivity(), InterviewActivity.class);
         intent.putExtra("cname",cname);
-        fragment.a(intent,options.toBundle());
+        fragment.startActivity(intent, options.toBundle());
     }
 }

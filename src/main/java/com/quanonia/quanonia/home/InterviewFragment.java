@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Interview list screen: shows one row per course with its question count, loaded from
  * InterviewQuestionsDatabase, with search and pull-to-refresh.
  */
-public class InterviewFragment extends android.support.v4.app.m{
+public class InterviewFragment extends android.support.v4.app.Fragment{
 
     LinearLayout mainLayout,emptyView,loadingView;
     TextView searchResult;
@@ -57,7 +57,7 @@ public class InterviewFragment extends android.support.v4.app.m{
         interviews.clear();
         allInterviews.clear();
 
-        database = new InterviewQuestionsDatabase(m());
+        database = new InterviewQuestionsDatabase(getActivity());
         cursor = database.getCourseQuestionCounts();
 
         // A null or empty cursor leaves the lists empty, which is then shown as the empty view.
@@ -83,22 +83,22 @@ public class InterviewFragment extends android.support.v4.app.m{
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // This reuses the course layout, so the same view ids are looked up below.
         View view = inflater.inflate(R.layout.activity_course,container,false);
 
         //init view
-        searchView = (MaterialSearchView) m().findViewById(R.id.homeSearchView);
-        searchView.setCloseIcon(m().getResources().getDrawable(R.drawable.search_close_icon));
-        searchView.setBackIcon(m().getResources().getDrawable(R.drawable.search_back_icon));
-        searchView.setBackground(m().getDrawable(R.drawable.round_corner));
+        searchView = (MaterialSearchView) getActivity().findViewById(R.id.homeSearchView);
+        searchView.setCloseIcon(getActivity().getResources().getDrawable(R.drawable.search_close_icon));
+        searchView.setBackIcon(getActivity().getResources().getDrawable(R.drawable.search_back_icon));
+        searchView.setBackground(getActivity().getDrawable(R.drawable.round_corner));
         mainLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
         emptyView = (LinearLayout) view.findViewById(R.id.emptyView);
         loadingView = (LinearLayout) view.findViewById(R.id.loadingView);
         searchResult = (TextView) view.findViewById(R.id.searchResult);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
 
@@ -106,10 +106,10 @@ public class InterviewFragment extends android.support.v4.app.m{
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        c(true);
-        super.a(view, savedInstanceState);
+        setHasOptionsMenu(true);
+        super.onViewCreated(view, savedInstanceState);
 
         // The first load starts as soon as the view is created.
         RefreshListTask refreshTask = new RefreshListTask();
@@ -120,9 +120,9 @@ public class InterviewFragment extends android.support.v4.app.m{
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         //setup search action
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.action_menu, menu);
         MenuItem item = menu.findItem(R.id.search);
         searchView.setMenuItem(item);
@@ -171,7 +171,7 @@ public class InterviewFragment extends android.support.v4.app.m{
             {
                 // A new adapter is built on every load, so the click listener is attached again
                 // each time.
-                adapter = new InterviewAdapter(m(),interviews);
+                adapter = new InterviewAdapter(getActivity(),interviews);
                 recyclerView.setAdapter(adapter);
                 setAdapterListener();
 
@@ -190,13 +190,13 @@ public class InterviewFragment extends android.support.v4.app.m{
                 // message. The flag is reset after showing.
                 if(refreshMessageRequested)
                 {
-                    Snackbar mySnackbar = AppUtils.createSnackbar(m().findViewById(android.R.id.content),"Refresh Completed", Snackbar.LENGTH_LONG);
+                    Snackbar mySnackbar = AppUtils.createSnackbar(getActivity().findViewById(android.R.id.content),"Refresh Completed", Snackbar.LENGTH_LONG);
 
-                    View snackView = mySnackbar.b();
+                    View snackView = mySnackbar.getView();
                     TextView textView = (TextView) snackView.findViewById(R.id.snackbar_text);
                     textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
-                    mySnackbar.c();
+                    mySnackbar.show();
 
                     refreshMessageRequested = false;
                 }

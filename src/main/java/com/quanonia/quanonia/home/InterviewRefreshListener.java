@@ -12,7 +12,7 @@ class InterviewRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
         // The flag is set before the reload starts, so the task's onPostExecute shows the
         // completion message.

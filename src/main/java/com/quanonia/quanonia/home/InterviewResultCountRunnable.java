@@ -26,7 +26,7 @@ class InterviewResultCountRunnable implements Runnable
         else
         {
             CourseAdapter adapter = (CourseAdapter) listener.courseFragment.courseList.getAdapter();
-            listener.courseFragment.searchResultText.setText(listener.courseFragment.a(R.string.total_result_found) + adapter.getItems().size());
+            listener.courseFragment.searchResultText.setText(listener.courseFragment.getString(R.string.total_result_found) + adapter.getItems().size());
             listener.courseFragment.searchResultText.setVisibility(View.VISIBLE);
         }
     }

@@ -32,7 +32,7 @@ class SearchCountUpdater implements Runnable {
             // Count is read from the adapter's current list, which holds filtered results only
             // once publishResults has run; text is the label followed by the number.
             outer.fragment.searchResult.setText(outer.fragment
-                    .a(R.string.total_result_found) + adapter.getItems().size());
+                    .getString(R.string.total_result_found) + adapter.getItems().size());
                     
             outer.fragment.searchResult.setVisibility(View.VISIBLE);
         }

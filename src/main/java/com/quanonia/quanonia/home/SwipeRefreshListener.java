@@ -16,7 +16,7 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         
         // The flag is set before the task starts so the task can see that this refresh came from a
         // swipe.

@@ -9,7 +9,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import c.n.a.a.c_2;
+import highlight.Highlight;
 import com.quanonia.quanonia.R;
 
 import java.util.ArrayList;
@@ -47,13 +47,13 @@ public class WebLinkAdapter extends RecyclerView.Adapter<WebLinkAdapter.MyHolder
 	public void onBindViewHolder(MyHolder arg0, int position) {
 		arg0.titleView.setText(items.get(position).b().trim());
 		arg0.urlView.setText(items.get(position).c().trim());
-		c_2 span = new c_2();
-		span.b(context.getResources().getColor(R.color.yellow));
-		span.a(context.getResources().getColor(R.color.black));
-		span.a(arg0.titleView);
+		Highlight span = new Highlight();
+		span.setBackgroundColor(context.getResources().getColor(R.color.yellow));
+		span.setForegroundColor(context.getResources().getColor(R.color.black));
+		span.addTarget(arg0.titleView);
 		// Highlight uses query as stored by the last filter run, so rows bound afterwards show the
 		// latest search term.
-		span.a(query, c_2.b);
+		span.highlight(query, Highlight.DEFAULT_MATCHER);
 	}
 	public void setTouchListener(RecyclerTouchListener touch){
 		touchListener = touch; 

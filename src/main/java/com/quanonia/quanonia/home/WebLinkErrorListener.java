@@ -7,7 +7,7 @@ import android.view.View;
  * On any request error, hides the list and shows the loading view with a connection message. The
  * error object itself is not used.
  */
-class WebLinkErrorListener implements c.a.a.r.ErrorListener {
+class WebLinkErrorListener implements com.android.volley.Response.ErrorListener {
 
     final WebLinkFragment webLinkFragment;
 
@@ -17,7 +17,7 @@ class WebLinkErrorListener implements c.a.a.r.ErrorListener {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(c.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         webLinkFragment.loadingLabel.setText("Connection Problem...");
         webLinkFragment.webLinkList.setVisibility(View.GONE);
         webLinkFragment.loadingLayout.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Tab listing web links fetched from the server. It reloads on pull-to-refresh, filters through
  * the shared search view and opens links in an in-app browser.
  */
-public class WebLinkFragment extends android.support.v4.app.m {
+public class WebLinkFragment extends android.support.v4.app.Fragment {
 
     LinearLayout loadingLayout;
     TextView loadingLabel;
@@ -41,21 +41,21 @@ public class WebLinkFragment extends android.support.v4.app.m {
     WebLinkAdapter webLinkAdapter;
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
 
         View view = inflater.inflate(R.layout.activity_url_list, container, false);
 
-        searchView = m().findViewById(R.id.homeSearchView);
-        searchView.setCloseIcon(m().getResources().getDrawable(R.drawable.search_close_icon));
-        searchView.setBackIcon(m().getResources().getDrawable(R.drawable.search_back_icon));
-        searchView.setBackground(m().getDrawable(R.drawable.round_corner));
+        searchView = getActivity().findViewById(R.id.homeSearchView);
+        searchView.setCloseIcon(getActivity().getResources().getDrawable(R.drawable.search_close_icon));
+        searchView.setBackIcon(getActivity().getResources().getDrawable(R.drawable.search_back_icon));
+        searchView.setBackground(getActivity().getDrawable(R.drawable.round_corner));
 
         loadingLayout = view.findViewById(R.id.loadingView);
         loadingLabel = view.findViewById(R.id.loadingLabel);
@@ -66,29 +66,29 @@ public class WebLinkFragment extends android.support.v4.app.m {
         swipeRefresh = view.findViewById(R.id.swipeRefresh);
 
         webLinkList = view.findViewById(R.id.recyclerView);
-        webLinkList.setLayoutManager(new LinearLayoutManager(m()));
+        webLinkList.setLayoutManager(new LinearLayoutManager(getActivity()));
         webLinkList.setHasFixedSize(true);
 
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         swipeRefresh.setOnRefreshListener(new WebLinkRefreshListener(this));
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // loadWebLinks needs the views assigned during view creation, because both of its outcomes
         // write to loadingLabel and webLinkList.
         loadWebLinks();
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.action_menu, menu);
 
         MenuItem item = menu.findItem(R.id.search);
@@ -103,7 +103,7 @@ public class WebLinkFragment extends android.support.v4.app.m {
      */
     @SuppressLint("SetTextI18n")
     final void loadWebLinks() {
-        if (ConnectivityChecker.isConnected(m())) {
+        if (ConnectivityChecker.isConnected(getActivity())) {
             requestWebLinks();
         } else {
             loadingLabel.setText("No Internet Connection");
@@ -118,14 +118,14 @@ public class WebLinkFragment extends android.support.v4.app.m {
      */
     private void requestWebLinks() {
         // Request method 1 is POST
-        c.a.a.a.m stringRequest = new c.a.a.a.m(
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(
                 1,
-                n().getString(R.string.get_weblink),
+                getResources().getString(R.string.get_weblink),
                 new WebLinkResponseListener(this),
                 new WebLinkErrorListener(this)
         );
 
-        RequestQueueSingleton.getInstance(m()).addToRequestQueue(stringRequest);
+        RequestQueueSingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
     final void setupItemClick() {
@@ -134,7 +134,7 @@ public class WebLinkFragment extends android.support.v4.app.m {
 
     void openWebView(String title, String url) {
         com.thefinestartist.finestwebview.a_2.Builder webViewBuilder =
-                new com.thefinestartist.finestwebview.a_2.Builder(m());
+                new com.thefinestartist.finestwebview.a_2.Builder(getActivity());
         webViewBuilder.f(false);
         webViewBuilder.a(
                 R.anim.fade_in_fast,
@@ -167,7 +167,7 @@ public class WebLinkFragment extends android.support.v4.app.m {
 
         webViewBuilder.d(true);
         // 2 dp converted to pixels for this device's density.
-        webViewBuilder.c(AppUtils.dpToPx(m(), 2));
+        webViewBuilder.c(AppUtils.dpToPx(getActivity(), 2));
 
         webViewBuilder.a(true);
         webViewBuilder.b(true);
@@ -182,7 +182,7 @@ public class WebLinkFragment extends android.support.v4.app.m {
         // The ad check runs only after the browser options and URL have been handed to the
         // builder.
         if (AdManager.shouldShowAd()) {
-            AdManager.showInterstitial(m());
+            AdManager.showInterstitial(getActivity());
         }
     }
 }

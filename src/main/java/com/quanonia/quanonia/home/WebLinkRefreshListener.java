@@ -17,7 +17,7 @@ class WebLinkRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a() {
+    public void onRefresh() {
         webLinkFragment.loadingLayout.setVisibility(View.VISIBLE);
 
         webLinkFragment.loadingLabel.setText("Loading...");

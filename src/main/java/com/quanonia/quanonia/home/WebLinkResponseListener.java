@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Parses a response of the form {"WebLink":[{"id","title","url"}, ...]} and shows the resulting
  * list.
  */
-class WebLinkResponseListener implements c.a.a.r.Listener<String> {
+class WebLinkResponseListener implements com.android.volley.Response.Listener<String> {
 
     final WebLinkFragment webLinkFragment;
 
@@ -20,7 +20,7 @@ class WebLinkResponseListener implements c.a.a.r.Listener<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // A missing key or malformed JSON throws into the catch below, which only logs. In that
         // case no new adapter is attached and the loading view stays as it was.
         webLinkFragment.webLinks = new ArrayList<>();
@@ -36,7 +36,7 @@ class WebLinkResponseListener implements c.a.a.r.Listener<String> {
                 webLinkFragment.webLinks.add(webLinkFragment.currentWebLink);
             }
 
-            webLinkFragment.webLinkAdapter = new WebLinkAdapter(webLinkFragment.m(), webLinkFragment.webLinks);
+            webLinkFragment.webLinkAdapter = new WebLinkAdapter(webLinkFragment.getActivity(), webLinkFragment.webLinks);
             webLinkFragment.webLinkList.setAdapter(webLinkFragment.webLinkAdapter);
             webLinkFragment.webLinkList.setVisibility(View.VISIBLE);
 

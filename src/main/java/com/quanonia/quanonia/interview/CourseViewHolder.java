@@ -25,11 +25,11 @@ public class CourseViewHolder extends c.m.a.c.b_2 {
     public void bind(c.m.a.b.b_2 group, String highlightText) {
         titleText.setText(group.b());
 
-        c.n.a.a.c_2 colorSearcher = new c.n.a.a.c_2();
-        colorSearcher.b(rootView.getResources().getColor(R.color.yellow));
-        colorSearcher.a(rootView.getResources().getColor(R.color.black));
-        colorSearcher.a(titleText);
-        colorSearcher.a(highlightText, c.n.a.a.c_2.b);
+        highlight.Highlight colorSearcher = new highlight.Highlight();
+        colorSearcher.setBackgroundColor(rootView.getResources().getColor(R.color.yellow));
+        colorSearcher.setForegroundColor(rootView.getResources().getColor(R.color.black));
+        colorSearcher.addTarget(titleText);
+        colorSearcher.highlight(highlightText, highlight.Highlight.DEFAULT_MATCHER);
     }
 
 }

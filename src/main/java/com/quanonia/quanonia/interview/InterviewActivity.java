@@ -1,5 +1,7 @@
 package com.quanonia.quanonia.interview;
 
+import dialogs.MessageDialog;
+
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -80,8 +82,8 @@ public class InterviewActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(courseName+" Interview Questions");
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         emptyView = findViewById(R.id.emptyInterviewView);
 
@@ -172,8 +174,8 @@ public class InterviewActivity extends AppCompatActivity {
         final View rootView = LayoutInflater.from(this).inflate(R.layout.activity_add_question, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(rootView);
-        builder.a(true);
+        builder.setView(rootView);
+        builder.setCancelable(true);
 
         final EditText questionField = rootView.findViewById(R.id.interviewQues);
         final EditText answerField = rootView.findViewById(R.id.interviewAns);
@@ -208,7 +210,7 @@ public class InterviewActivity extends AppCompatActivity {
 
         // The dialog must exist before the submit listener is created, because that listener
         // dismisses this same instance.
-        AlertDialog addInterviewDialog = builder.b();
+        AlertDialog addInterviewDialog = builder.create();
         addInterviewDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_SlideBottomUp;
         addInterviewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         addInterviewDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -271,27 +273,27 @@ public class InterviewActivity extends AppCompatActivity {
             // Every false result, whatever its cause, takes the failure branch with the
             // "Connection Lost" text.
             if (done) {
-                c.e.a.a.c_2.Builder builder = new c.e.a.a.c_2.Builder(InterviewActivity.this);
-                builder.a("Posted Successfully");
-                builder.b("Your Question is posted Successfully, Soon it will APPROVED!");
-                builder.a(true);
-                builder.a(R.drawable.successful);
-                builder.c("OK");
-                builder.b(R.color.material_dark_red);
-                builder.c(R.color.white);
-                builder.a(new PostSuccessCallback(this));
-                builder.b();
+                MessageDialog.Builder builder = new MessageDialog.Builder(InterviewActivity.this);
+                builder.setTitle("Posted Successfully");
+                builder.setContent("Your Question is posted Successfully, Soon it will APPROVED!");
+                builder.setCancelable(true);
+                builder.setIcon(R.drawable.successful);
+                builder.setPositiveText("OK");
+                builder.setPositiveBackgroundColor(R.color.material_dark_red);
+                builder.setPositiveTextColor(R.color.white);
+                builder.onPositive(new PostSuccessCallback(this));
+                builder.show();
             } else {
-                c.e.a.a.c_2.Builder builder = new c.e.a.a.c_2.Builder(InterviewActivity.this);
-                builder.a("Failed");
-                builder.b("Connection Lost");
-                builder.a(true);
-                builder.a(R.drawable.error);
-                builder.c("Try Again...");
-                builder.b(R.color.material_dark_red);
-                builder.c(R.color.white);
-                builder.a(new PostFailureCallback(this));
-                builder.b();
+                MessageDialog.Builder builder = new MessageDialog.Builder(InterviewActivity.this);
+                builder.setTitle("Failed");
+                builder.setContent("Connection Lost");
+                builder.setCancelable(true);
+                builder.setIcon(R.drawable.error);
+                builder.setPositiveText("Try Again...");
+                builder.setPositiveBackgroundColor(R.color.material_dark_red);
+                builder.setPositiveTextColor(R.color.white);
+                builder.onPositive(new PostFailureCallback(this));
+                builder.show();
             }
         }
     }

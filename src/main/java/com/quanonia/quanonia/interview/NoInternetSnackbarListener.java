@@ -17,6 +17,6 @@ class NoInternetSnackbarListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        snackbar.d();
+        snackbar.dismiss();
     }
 }

@@ -1,9 +1,11 @@
 package com.quanonia.quanonia.interview;
 
+import dialogs.MessageDialog;
+
 /**
  * Handler for the "Try Again..." button of the failure dialog shown by AddInterviewQuestionTask.
  */
-class PostFailureCallback implements c.e.a.a.c_2.ButtonCallback {
+class PostFailureCallback implements MessageDialog.ButtonCallback {
     final InterviewActivity.AddInterviewQuestionTask task;
 
     PostFailureCallback(InterviewActivity.AddInterviewQuestionTask task) {
@@ -11,7 +13,7 @@ class PostFailureCallback implements c.e.a.a.c_2.ButtonCallback {
     }
 
     @Override
-    public void onClick(c.e.a.a.c_2 dialog) {
-        dialog.b();
+    public void onClick(MessageDialog dialog) {
+        dialog.dismiss();
     }
 }

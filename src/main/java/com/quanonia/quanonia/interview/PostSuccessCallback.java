@@ -1,9 +1,11 @@
 package com.quanonia.quanonia.interview;
 
+import dialogs.MessageDialog;
+
 /**
  * Handler for the OK button of the success dialog shown by AddInterviewQuestionTask.
  */
-class PostSuccessCallback implements c.e.a.a.c_2.ButtonCallback {
+class PostSuccessCallback implements MessageDialog.ButtonCallback {
     final InterviewActivity.AddInterviewQuestionTask task;
 
     PostSuccessCallback(InterviewActivity.AddInterviewQuestionTask task) {
@@ -11,7 +13,7 @@ class PostSuccessCallback implements c.e.a.a.c_2.ButtonCallback {
     }
 
     @Override
-    public void onClick(c.e.a.a.c_2 dialog) {
-        dialog.b();
+    public void onClick(MessageDialog dialog) {
+        dialog.dismiss();
     }
 }

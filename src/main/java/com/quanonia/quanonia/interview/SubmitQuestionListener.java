@@ -47,11 +47,11 @@ class SubmitQuestionListener implements View.OnClickListener {
 
             // Indefinite, so it stays visible until its Dismiss action is tapped.
             final Snackbar snackbar = AppUtils.createSnackbar(rootView, "Fields cannot be Blank!", Snackbar.LENGTH_INDEFINITE);
-            snackbar.e(activity.getResources().getColor(R.color.white));
+            snackbar.setActionTextColor(activity.getResources().getColor(R.color.white));
             snackbar.setAction("Dismiss", new BlankFieldsSnackbarListener(this, snackbar));
-            TextView tv = snackbar.b().findViewById(R.id.snackbar_text);
+            TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
             tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            snackbar.c();
+            snackbar.show();
 
         } else if (quest.length() < 10 || quest.length() > 200 || ans.length() < 10 || ans.length() > 1000) {
 
@@ -59,9 +59,9 @@ class SubmitQuestionListener implements View.OnClickListener {
             // 10–1000. For example, a 9-character question is rejected and a 10-character one
             // accepted.
             Snackbar snackbar = AppUtils.createSnackbar(rootView, "Question should be between 10 to 200 character\nAnswer should be between 10 to 1000 character", Snackbar.LENGTH_LONG);
-            TextView tv2 = snackbar.b().findViewById(R.id.snackbar_text);
+            TextView tv2 = snackbar.getView().findViewById(R.id.snackbar_text);
             tv2.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            snackbar.c();
+            snackbar.show();
 
         } else {
 
@@ -73,11 +73,11 @@ class SubmitQuestionListener implements View.OnClickListener {
                 dialog.dismiss();
             } else {
                 Snackbar snackbar = AppUtils.createSnackbar(rootView, "No Internet Connection!", Snackbar.LENGTH_INDEFINITE);
-                snackbar.e(activity.getResources().getColor(R.color.white));
+                snackbar.setActionTextColor(activity.getResources().getColor(R.color.white));
                 snackbar.setAction("Dismiss", new NoInternetSnackbarListener(this, snackbar));
-                TextView tv = snackbar.b().findViewById(R.id.snackbar_text);
+                TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
                 tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                snackbar.c();
+                snackbar.show();
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.quanonia.quanonia.service;
 
-import c.a.a.r;
-import c.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Prints the failed changelog request's stack trace.
  */
-class ChangelogErrorListener implements r.ErrorListener {
+class ChangelogErrorListener implements Response.ErrorListener {
     final UpdateNotifyService service;
 
     ChangelogErrorListener(UpdateNotifyService service) {
@@ -14,7 +14,7 @@ class ChangelogErrorListener implements r.ErrorListener {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

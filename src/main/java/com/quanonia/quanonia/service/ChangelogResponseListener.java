@@ -13,7 +13,7 @@ import android.util.Log;
 
 import app.AppUtils;
 
-import c.a.a.r;
+import com.android.volley.Response;
 
 import com.quanonia.quanonia.R;
 import com.quanonia.quanonia.changelog.Changelog;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Compares the server changelog count with the locally stored one and, when the server count is
  * higher, posts a notification that opens Changelog.
  */
-class ChangelogResponseListener implements r.Listener<String>{
+class ChangelogResponseListener implements Response.Listener<String>{
     final UpdateNotifyService service;
 
     ChangelogResponseListener(UpdateNotifyService service) {
@@ -35,7 +35,7 @@ class ChangelogResponseListener implements r.Listener<String>{
      * Ends the job after every response, whether or not it parsed.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try{
             JSONObject jsonObj=new JSONObject(response);
 
@@ -61,29 +61,29 @@ class ChangelogResponseListener implements r.Listener<String>{
                     notificationChannel.enableVibration(true);
 
                     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(service.getApplicationContext())
-                            .a(R.drawable.app_logo)
-                            .b("Changelog Update!")
-                            .c("Changes available in Developer Room Courses, CLICK UPDATE")
-                            .a(true)
-                            .a(NOTIFICATION_CHANNEL_ID);
+                            .setSmallIcon(R.drawable.app_logo)
+                            .setContentTitle("Changelog Update!")
+                            .setContentText("Changes available in Developer Room Courses, CLICK UPDATE")
+                            .setAutoCancel(true)
+                            .setChannelId(NOTIFICATION_CHANNEL_ID);
 
 
                     Intent changelogIntent = new Intent(service.getApplicationContext(), Changelog.class);
-                    TaskStackBuilder stackBuilder = TaskStackBuilder.a(service.getApplicationContext());
+                    TaskStackBuilder stackBuilder = TaskStackBuilder.create(service.getApplicationContext());
                     // Adds the parent stack so that Back from Changelog goes to its declared
                     // parent.
                     stackBuilder.addParentStack(Changelog.class);
-                    stackBuilder.a(changelogIntent);
+                    stackBuilder.addNextIntent(changelogIntent);
 
                     // With request code 0 and FLAG_UPDATE_CURRENT, an existing matching pending
                     // intent is reused and its extras are replaced.
                     PendingIntent changelogPendingIntent =  stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
-                    notificationBuilder.a(changelogPendingIntent);
+                    notificationBuilder.setContentIntent(changelogPendingIntent);
                     if (mNotificationManager != null) {
                         // On Android O and later the channel has to exist before notify, or the
                         // notification is not shown.
                         mNotificationManager.createNotificationChannel(notificationChannel);
-                        mNotificationManager.notify(1, notificationBuilder.a());
+                        mNotificationManager.notify(1, notificationBuilder.build());
                     }
                 }
 
@@ -91,22 +91,22 @@ class ChangelogResponseListener implements r.Listener<String>{
                     // Before O there are no channels, so the builder gets no channel id.
                     NotificationManager mNotificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(service.getApplicationContext())
-                            .a(R.drawable.app_logo)
-                            .b("Changelog Update!")
-                            .c("Changes available in Developer Room Courses, CLICK TO UPDATE")
-                            .a(true)
-                            .b(7);
+                            .setSmallIcon(R.drawable.app_logo)
+                            .setContentTitle("Changelog Update!")
+                            .setContentText("Changes available in Developer Room Courses, CLICK TO UPDATE")
+                            .setAutoCancel(true)
+                            .setDefaults(7);
 
 
                     Intent changelogIntent = new Intent(service.getApplicationContext(), Changelog.class);
-                    TaskStackBuilder stackBuilder = TaskStackBuilder.a(service.getApplicationContext());
+                    TaskStackBuilder stackBuilder = TaskStackBuilder.create(service.getApplicationContext());
                     stackBuilder.addParentStack(Changelog.class);
-                    stackBuilder.a(changelogIntent);
+                    stackBuilder.addNextIntent(changelogIntent);
                     PendingIntent changelogPendingIntent =  stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
-                    mBuilder.a(changelogPendingIntent);
+                    mBuilder.setContentIntent(changelogPendingIntent);
 
                     if (mNotificationManager != null) {
-                        mNotificationManager.notify(1, mBuilder.a());
+                        mNotificationManager.notify(1, mBuilder.build());
                     }
                 }
             }

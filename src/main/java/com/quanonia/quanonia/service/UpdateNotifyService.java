@@ -4,9 +4,9 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 import app.ConnectivityChecker;
-import app.network.RequestManager;
+import core.helper.app.network.RequestQueueSingleton;
 
-import c.a.a.a.m;
+import com.android.volley.toolbox.StringRequest;
 
 import com.quanonia.quanonia.R;
 
@@ -15,7 +15,7 @@ import com.quanonia.quanonia.R;
  * it has grown.
  */
 public class UpdateNotifyService extends JobService {
-    m countRequest;
+    StringRequest countRequest;
     int changelogCount=0;
     int localChangelogCount=0;
     JobParameters jobParameters;
@@ -38,15 +38,15 @@ public class UpdateNotifyService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        countRequest.k();
+        countRequest.cancel();
         return false;
     }
 
     //method to request for changelog count
     private void requestChangelogCount() {
-        countRequest = new m(1,getResources().getString(R.string.getChangelogCount), new ChangelogResponseListener(this),new ChangelogErrorListener(this));
+        countRequest = new StringRequest(1,getResources().getString(R.string.getChangelogCount), new ChangelogResponseListener(this),new ChangelogErrorListener(this));
 
         //adding request to queue
-        RequestManager.getInstance(getApplicationContext()).addToRequestQueue(countRequest);
+        RequestQueueSingleton.getInstance(getApplicationContext()).addToRequestQueue(countRequest);
     }
 }

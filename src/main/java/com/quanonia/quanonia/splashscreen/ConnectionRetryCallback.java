@@ -1,9 +1,11 @@
 package com.quanonia.quanonia.splashscreen;
 
+import dialogs.MessageDialog;
+
 /**
  * Reruns checkConnection, so an offline device that has cached courses still goes home.
  */
-class ConnectionRetryCallback implements c.e.a.a.c_2.ButtonCallback {
+class ConnectionRetryCallback implements MessageDialog.ButtonCallback {
     final SplashScreen splashScreen;
 
     ConnectionRetryCallback(SplashScreen splashScreen) {
@@ -11,7 +13,7 @@ class ConnectionRetryCallback implements c.e.a.a.c_2.ButtonCallback {
     }
 
     @Override
-    public void onClick(c.e.a.a.c_2 dialog) {
+    public void onClick(MessageDialog dialog) {
         splashScreen.checkConnection();
     }
 }

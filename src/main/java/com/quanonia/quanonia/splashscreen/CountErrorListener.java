@@ -1,7 +1,9 @@
 package com.quanonia.quanonia.splashscreen;
 
-import c.a.a.r;
-import c.a.a.w;
+import dialogs.MessageDialog;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.quanonia.quanonia.R;
 
@@ -9,7 +11,7 @@ import com.quanonia.quanonia.R;
  * Handles failure of the count request itself. Unlike the offline path in checkConnection, this
  * never opens home from cached data, and the only choice is Retry.
  */
-class CountErrorListener implements r.ErrorListener {
+class CountErrorListener implements Response.ErrorListener {
     final SplashScreen splashScreen;
 
     CountErrorListener(SplashScreen splashScreen) {
@@ -17,20 +19,20 @@ class CountErrorListener implements r.ErrorListener {
     }
 
     @Override
-    public void a(w error) {
-        splashScreen.shimmerView.a();
-        splashScreen.loadingSnackbar.d();
+    public void onErrorResponse(VolleyError error) {
+        splashScreen.shimmerView.startShimmer();
+        splashScreen.loadingSnackbar.dismiss();
         //displaying a dialog with info on the connection with option to retry
 
-        new c.e.a.a.c_2.Builder(splashScreen)
-                .a("Something went wrong")
-                .b("Do you want to Retry?")
-                .a(false)
-                .a(R.drawable.error)
-                .c("Retry")
-                .b(R.color.material_dark_red)
-                .c(R.color.white)
-                .a(new CountErrorRetryCallback(this))
-                .b();
+        new MessageDialog.Builder(splashScreen)
+                .setTitle("Something went wrong")
+                .setContent("Do you want to Retry?")
+                .setCancelable(false)
+                .setIcon(R.drawable.error)
+                .setPositiveText("Retry")
+                .setPositiveBackgroundColor(R.color.material_dark_red)
+                .setPositiveTextColor(R.color.white)
+                .onPositive(new CountErrorRetryCallback(this))
+                .show();
     }
 }

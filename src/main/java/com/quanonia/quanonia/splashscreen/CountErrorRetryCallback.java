@@ -1,9 +1,11 @@
 package com.quanonia.quanonia.splashscreen;
 
+import dialogs.MessageDialog;
+
 /**
  * Retry for a failed count request; fetchCourseCounts builds and queues a new one.
  */
-class CountErrorRetryCallback implements c.e.a.a.c_2.ButtonCallback {
+class CountErrorRetryCallback implements MessageDialog.ButtonCallback {
     final CountErrorListener countErrorListener;
 
     CountErrorRetryCallback(CountErrorListener countErrorListener) {
@@ -11,7 +13,7 @@ class CountErrorRetryCallback implements c.e.a.a.c_2.ButtonCallback {
     }
 
     @Override
-    public void onClick(c.e.a.a.c_2 dialog) {
+    public void onClick(MessageDialog dialog) {
         countErrorListener.splashScreen.fetchCourseCounts();
     }
 }

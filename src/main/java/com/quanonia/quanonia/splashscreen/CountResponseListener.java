@@ -1,5 +1,7 @@
 package com.quanonia.quanonia.splashscreen;
 
+import dialogs.MessageDialog;
+
 import android.util.Log;
 
 import app.database.CourseContentDatabase;
@@ -8,7 +10,7 @@ import app.database.CoursesDatabase;
 import app.database.InterviewQuestionsDatabase;
 import app.database.YoutubeVideoDatabase;
 
-import c.a.a.r;
+import com.android.volley.Response;
 
 import com.quanonia.quanonia.R;
 
@@ -18,7 +20,7 @@ import org.json.JSONObject;
  * Parses the five server counts and stores them on SplashScreen for CourseDownload. It then opens
  * home, asks about an update, or downloads without asking.
  */
-class CountResponseListener implements r.Listener<String> {
+class CountResponseListener implements Response.Listener<String> {
     final SplashScreen splashScreen;
 
     CountResponseListener(SplashScreen splashScreen) {
@@ -26,7 +28,7 @@ class CountResponseListener implements r.Listener<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try{
             // A missing key makes getInt throw, which leads to the retry dialog below.
             JSONObject countJson=new JSONObject(response);
@@ -53,8 +55,8 @@ class CountResponseListener implements r.Listener<String> {
                splashScreen.youtubeVideoCount == splashScreen.youtubeVideoCache.getVideoCount() &&
                splashScreen.interviewQuesCount == splashScreen.interviewQuesCache.getQuestionCount()) {
 
-                splashScreen.shimmerView.b();
-                splashScreen.loadingSnackbar.d();
+                splashScreen.shimmerView.stopShimmer();
+                splashScreen.loadingSnackbar.dismiss();
 
                 //starting activity and finishing this
                 //opening next activity
@@ -69,22 +71,22 @@ class CountResponseListener implements r.Listener<String> {
 
                 // Counts differ but every local table has rows, so the user may skip. If any table
                 // is empty, the else below downloads without asking.
-                splashScreen.shimmerView.b();
-                splashScreen.loadingSnackbar.d();
+                splashScreen.shimmerView.stopShimmer();
+                splashScreen.loadingSnackbar.dismiss();
 
-                new c.e.a.a.c_2.Builder(splashScreen)
-                        .a("Update Available")
-                        .b("There is a new course available.\nDo you want to Update ?")
-                        .a(false)
-                        .a(R.drawable.update)
-                        .c("Yes")
-                        .b(R.color.material_dark_red)
-                        .c(R.color.white)
-                        .a(new StartDownloadCallback(this))
-                        .d("No")
-                        .d(R.color.material_dark_red)
-                        .b(new HomeCallback(this))
-                        .b();
+                new MessageDialog.Builder(splashScreen)
+                        .setTitle("Update Available")
+                        .setContent("There is a new course available.\nDo you want to Update ?")
+                        .setCancelable(false)
+                        .setIcon(R.drawable.update)
+                        .setPositiveText("Yes")
+                        .setPositiveBackgroundColor(R.color.material_dark_red)
+                        .setPositiveTextColor(R.color.white)
+                        .onPositive(new StartDownloadCallback(this))
+                        .setNegativeText("No")
+                        .setNegativeTextColor(R.color.material_dark_red)
+                        .onNegative(new HomeCallback(this))
+                        .show();
             }
 
             else{
@@ -97,20 +99,20 @@ class CountResponseListener implements r.Listener<String> {
             // Bad JSON or a missing count lands here, and the only choice is Retry.
             e.printStackTrace();
             Log.v("Connection Problem","Connection Problem");
-            splashScreen.shimmerView.a();
-            splashScreen.loadingSnackbar.d();
+            splashScreen.shimmerView.startShimmer();
+            splashScreen.loadingSnackbar.dismiss();
             //displaying a dialog with info on the connection with option to retry
 
-            new c.e.a.a.c_2.Builder(splashScreen)
-                    .a("Connection Problem")
-                    .b("Do you want to Retry?")
-                    .a(false)
-                    .a(R.drawable.error)
-                    .c("Retry")
-                    .b(R.color.material_dark_red)
-                    .c(R.color.white)
-                    .a(new CountRetryCallback(this))
-                    .b();
+            new MessageDialog.Builder(splashScreen)
+                    .setTitle("Connection Problem")
+                    .setContent("Do you want to Retry?")
+                    .setCancelable(false)
+                    .setIcon(R.drawable.error)
+                    .setPositiveText("Retry")
+                    .setPositiveBackgroundColor(R.color.material_dark_red)
+                    .setPositiveTextColor(R.color.white)
+                    .onPositive(new CountRetryCallback(this))
+                    .show();
         }
     }
 }

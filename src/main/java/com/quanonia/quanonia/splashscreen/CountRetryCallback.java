@@ -1,9 +1,11 @@
 package com.quanonia.quanonia.splashscreen;
 
+import dialogs.MessageDialog;
+
 /**
  * Asks for the counts again after an unreadable count response.
  */
-class CountRetryCallback implements c.e.a.a.c_2.ButtonCallback {
+class CountRetryCallback implements MessageDialog.ButtonCallback {
     final CountResponseListener countListener;
 
     CountRetryCallback(CountResponseListener countListener) {
@@ -11,7 +13,7 @@ class CountRetryCallback implements c.e.a.a.c_2.ButtonCallback {
     }
 
     @Override
-    public void onClick(c.e.a.a.c_2 dialog) {
+    public void onClick(MessageDialog dialog) {
         countListener.splashScreen.fetchCourseCounts();
     }
 }

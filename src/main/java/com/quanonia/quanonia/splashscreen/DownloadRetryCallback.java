@@ -1,9 +1,11 @@
 package com.quanonia.quanonia.splashscreen;
 
+import dialogs.MessageDialog;
+
 /**
  * Retry after a failed upgrade downloads all content again.
  */
-class DownloadRetryCallback implements c.e.a.a.c_2.ButtonCallback {
+class DownloadRetryCallback implements MessageDialog.ButtonCallback {
     final SplashScreen splashScreen;
 
     DownloadRetryCallback(SplashScreen splashScreen) {
@@ -11,7 +13,7 @@ class DownloadRetryCallback implements c.e.a.a.c_2.ButtonCallback {
     }
 
     @Override
-    public void onClick(c.e.a.a.c_2 dialog) {
+    public void onClick(MessageDialog dialog) {
         splashScreen.new CourseDownload().execute();
     }
 }

@@ -1,9 +1,11 @@
 package com.quanonia.quanonia.splashscreen;
 
+import dialogs.MessageDialog;
+
 /**
  * "No" on the update dialog opens home with the current local data.
  */
-class HomeCallback implements c.e.a.a.c_2.ButtonCallback {
+class HomeCallback implements MessageDialog.ButtonCallback {
     final CountResponseListener countListener;
 
     HomeCallback(CountResponseListener countListener) {
@@ -11,7 +13,7 @@ class HomeCallback implements c.e.a.a.c_2.ButtonCallback {
     }
 
     @Override
-    public void onClick(c.e.a.a.c_2 dialog) {
+    public void onClick(MessageDialog dialog) {
         countListener.splashScreen.goToHome();
     }
 }

@@ -17,6 +17,6 @@ class SnackbarDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        snackbar.d();
+        snackbar.dismiss();
     }
 }

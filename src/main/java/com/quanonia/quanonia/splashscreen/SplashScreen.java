@@ -1,5 +1,7 @@
 package com.quanonia.quanonia.splashscreen;
 
+import dialogs.MessageDialog;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -27,11 +29,11 @@ import app.database.CoursesDatabase;
 import app.database.InterviewQuestionsDatabase;
 import app.database.YoutubeVideoDatabase;
 import app.download.ContentDownloader;
-import app.network.RequestManager;
+import core.helper.app.network.RequestQueueSingleton;
 import app.ui.dialog.CircleProgressDialog;
 
-import c.a.a.a.m;
-import c.a.a.r;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.quanonia.quanonia.R;
@@ -73,7 +75,7 @@ public class SplashScreen extends Activity {
     public boolean hasStoragePermission() {
         // Below Android M, permissions are granted at install, so only M and later check at
         // runtime.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || a.b.g.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     //method to handle the storage permission request
@@ -148,12 +150,12 @@ public class SplashScreen extends Activity {
             final Snackbar snackbar = AppUtils.createSnackbar(findViewById(android.R.id.content),
                                                 "App won't run without write permission",
                                                 Snackbar.LENGTH_INDEFINITE);
-            snackbar.e(getResources().getColor(R.color.white));
+            snackbar.setActionTextColor(getResources().getColor(R.color.white));
             // LENGTH_INDEFINITE keeps the message visible until Dismiss is tapped.
             snackbar.setAction("Dismiss", new SnackbarDismissListener(this, snackbar));
-            TextView textView = snackbar.b().findViewById(R.id.snackbar_text);
+            TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-            snackbar.c();
+            snackbar.show();
         }
     }
 
@@ -174,44 +176,44 @@ public class SplashScreen extends Activity {
 
             else {
                 //displaying a dialog with info on the connection with option to retry
-                new c.e.a.a.c_2.Builder(this)
-                        .a("No Connection!")
-                        .b("Please Turn on Your Internet Connection.")
-                        .a(false)
-                        .a(R.drawable.error)
-                        .b(R.color.material_dark_red)
-                        .c(R.color.white)
-                        .c("Retry")
-                        .a(new ConnectionRetryCallback(this))
-                        .b();
+                new MessageDialog.Builder(this)
+                        .setTitle("No Connection!")
+                        .setContent("Please Turn on Your Internet Connection.")
+                        .setCancelable(false)
+                        .setIcon(R.drawable.error)
+                        .setPositiveBackgroundColor(R.color.material_dark_red)
+                        .setPositiveTextColor(R.color.white)
+                        .setPositiveText("Retry")
+                        .onPositive(new ConnectionRetryCallback(this))
+                        .show();
             }
         }
     }
 
     //method to fetch the content counts from the url
     final void fetchCourseCounts(){
-        shimmerView.a();
+        shimmerView.startShimmer();
 
         loadingSnackbar = AppUtils.createTransparentSnackbar(findViewById(android.R.id.content),
                                                             "Loading...",
                                                             Snackbar.LENGTH_INDEFINITE);
 
         // Both count listeners use loadingSnackbar, so it is created before the request is queued.
-        TextView textView = loadingSnackbar.b().findViewById(R.id.snackbar_text);
+        TextView textView = loadingSnackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-        loadingSnackbar.c();
-        r.Listener<String> countResponseListener = new CountResponseListener(this);
+        loadingSnackbar.show();
+        Response.Listener<String> countResponseListener = new CountResponseListener(this);
         // Each retry from CountRetryCallback or CountErrorRetryCallback builds and queues a new
         // request.
-        r.ErrorListener countErrorListener = new CountErrorListener(this);
+        Response.ErrorListener countErrorListener = new CountErrorListener(this);
 
         //preparing request
-        m countRequest=new m(1,
+        StringRequest countRequest=new StringRequest(1,
                 getResources().getString(R.string.get_count),
                 countResponseListener, countErrorListener);
 
         //adding request to queue
-        RequestManager.getInstance(this).addToRequestQueue(countRequest);
+        RequestQueueSingleton.getInstance(this).addToRequestQueue(countRequest);
     }
 
     //method to finish this activity after 100 milliseconds
@@ -340,16 +342,16 @@ public class SplashScreen extends Activity {
             //checking for errors during the upgrade
             if(errorMessage.equals(errorSentinel) || !errorMessage.equals("")) {
                 // Retry starts a new CourseDownload, which downloads the whole file again.
-                new c.e.a.a.c_2.Builder(SplashScreen.this)
-                        .a("Something went wrong")
-                        .b("Try Again...")
-                        .a(false)
-                        .a(R.drawable.error)
-                        .c("Retry")
-                        .b(R.color.material_dark_red)
-                        .c(R.color.white)
-                        .a(new DownloadRetryCallback(SplashScreen.this))
-                        .b();
+                new MessageDialog.Builder(SplashScreen.this)
+                        .setTitle("Something went wrong")
+                        .setContent("Try Again...")
+                        .setCancelable(false)
+                        .setIcon(R.drawable.error)
+                        .setPositiveText("Retry")
+                        .setPositiveBackgroundColor(R.color.material_dark_red)
+                        .setPositiveTextColor(R.color.white)
+                        .onPositive(new DownloadRetryCallback(SplashScreen.this))
+                        .show();
 
             }
 

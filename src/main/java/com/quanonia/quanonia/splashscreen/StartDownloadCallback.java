@@ -1,9 +1,11 @@
 package com.quanonia.quanonia.splashscreen;
 
+import dialogs.MessageDialog;
+
 /**
  * "Yes" on the update dialog starts a new CourseDownload on the splash screen.
  */
-class StartDownloadCallback implements c.e.a.a.c_2.ButtonCallback {
+class StartDownloadCallback implements MessageDialog.ButtonCallback {
     final CountResponseListener countListener;
 
     StartDownloadCallback(CountResponseListener countListener) {
@@ -11,7 +13,7 @@ class StartDownloadCallback implements c.e.a.a.c_2.ButtonCallback {
     }
 
     @Override
-    public void onClick(c.e.a.a.c_2 dialog) {
+    public void onClick(MessageDialog dialog) {
         countListener.splashScreen.new CourseDownload().execute();
     }
 }

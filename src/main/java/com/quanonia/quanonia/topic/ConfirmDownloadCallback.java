@@ -5,14 +5,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanonia.quanonia.R;
-import c.e.a.a.c_2;
-import app.a_2;
+import dialogs.MessageDialog;
+import app.AppUtils;
+import app.ConnectivityChecker;
 
 /**
  * Dialog callback registered by DownloadClickListener; it starts the package download only when
  * the connection check passes, otherwise it shows an indefinite no-connection snackbar.
  */
-class ConfirmDownloadCallback implements c_2.ButtonCallback {
+class ConfirmDownloadCallback implements MessageDialog.ButtonCallback {
     final DownloadClickListener owner;
 
     ConfirmDownloadCallback(DownloadClickListener owner) {
@@ -20,14 +21,14 @@ class ConfirmDownloadCallback implements c_2.ButtonCallback {
     }
 
     @Override
-    public void onClick(c_2 dialog) {
-        dialog.b();
+    public void onClick(MessageDialog dialog) {
+        dialog.dismiss();
         // A failed check never starts the task; the user must confirm again later.
-        if (a_2.a(owner.activity)) {
+        if (ConnectivityChecker.isConnected(owner.activity)) {
             owner.activity.new DownloadPackageTask().execute();
         } else {
             //Snackbar for No Internet
-            Snackbar mSnackbar = c.h.a.c_2.a(owner.activity.findViewById(android.R.id.content),
+            Snackbar mSnackbar = AppUtils.createSnackbar(owner.activity.findViewById(android.R.id.content),
                     "No Internet Connection", Snackbar.LENGTH_INDEFINITE);
             mSnackbar.setActionTextColor(owner.activity.getResources().getColor(R.color.white));
             mSnackbar.setAction("Dismiss", new DismissClickListener(this, mSnackbar));

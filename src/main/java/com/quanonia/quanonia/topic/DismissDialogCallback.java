@@ -1,9 +1,11 @@
 package com.quanonia.quanonia.topic;
 
+import dialogs.MessageDialog;
+
 /**
  * Button callback whose only action is calling b() on the dialog that raised it.
  */
-class DismissDialogCallback implements c.e.a.a.c_2.ButtonCallback
+class DismissDialogCallback implements MessageDialog.ButtonCallback
 {
     final DownloadClickListener host;
 
@@ -13,7 +15,7 @@ class DismissDialogCallback implements c.e.a.a.c_2.ButtonCallback
     }
 
     @Override
-    public void onClick(c.e.a.a.c_2 dialog) {
-        dialog.b();
+    public void onClick(MessageDialog dialog) {
+        dialog.dismiss();
     }
 }

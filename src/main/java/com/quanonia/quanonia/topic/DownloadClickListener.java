@@ -3,7 +3,7 @@ package com.quanonia.quanonia.topic;
 import android.view.View;
 
 import com.quanonia.quanonia.R;
-import c.e.a.a.c_2;
+import dialogs.MessageDialog;
 
 /**
  * Builds the confirmation dialog shown before a package download; ConfirmDownloadCallback is
@@ -18,19 +18,19 @@ class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c_2.Builder builder = new c_2.Builder(activity);
-        builder.a("Download Oracle Package");
-        builder.b("Confirm Download?");
-        builder.a(true);
-        builder.a(R.drawable.download);
-        builder.c("Yes");
-        builder.b(R.color.material_dark_red);
-        builder.c(R.color.white);
-        builder.a(new ConfirmDownloadCallback(this));
-        builder.d("No");
-        builder.d(R.color.material_dark_red);
-        builder.b(new DismissDialogCallback(this));
-        builder.b();
+        MessageDialog.Builder builder = new MessageDialog.Builder(activity);
+        builder.setTitle("Download Oracle Package");
+        builder.setContent("Confirm Download?");
+        builder.setCancelable(true);
+        builder.setIcon(R.drawable.download);
+        builder.setPositiveText("Yes");
+        builder.setPositiveBackgroundColor(R.color.material_dark_red);
+        builder.setPositiveTextColor(R.color.white);
+        builder.onPositive(new ConfirmDownloadCallback(this));
+        builder.setNegativeText("No");
+        builder.setNegativeTextColor(R.color.material_dark_red);
+        builder.onNegative(new DismissDialogCallback(this));
+        builder.show();
     }
 
 }

@@ -1,5 +1,7 @@
 package com.quanonia.quanonia.topic;
 
+import dialogs.MessageDialog;
+
 import android.os.AsyncTask;
 import android.view.Gravity;
 import android.view.View;
@@ -45,15 +47,15 @@ class DownloadClickListener2 implements View.OnClickListener
         }
         else
         {
-            new c.e.a.a.c_2.Builder(adapter.context)
-                    .a("No Internet Connection")
-                    .a(true)
-                    .a(R.drawable.warning)
-                    .c("Ok")
-                    .b(R.color.material_dark_red)
-                    .c(R.color.white)
-                    .a(new NoInternetCallback(DownloadClickListener2.this))
-                    .b();
+            new MessageDialog.Builder(adapter.context)
+                    .setTitle("No Internet Connection")
+                    .setCancelable(true)
+                    .setIcon(R.drawable.warning)
+                    .setPositiveText("Ok")
+                    .setPositiveBackgroundColor(R.color.material_dark_red)
+                    .setPositiveTextColor(R.color.white)
+                    .onPositive(new TopicDismissCallback(DownloadClickListener2.this))
+                    .show();
         }
     }
 
@@ -107,29 +109,29 @@ class DownloadClickListener2 implements View.OnClickListener
             // null in those cases.
             if (failure == adapter.exceptionTag || failure != "")
             {
-                new c.e.a.a.c_2.Builder(adapter.context)
-                        .a("Connection Lost")
-                        .a(true)
-                        .a(R.drawable.warning)
-                        .c("Ok")
-                        .b(R.color.material_dark_red)
-                        .c(R.color.white)
-                        .a(new ConnectionLostCallback(this))
-                        .b();
+                new MessageDialog.Builder(adapter.context)
+                        .setTitle("Connection Lost")
+                        .setCancelable(true)
+                        .setIcon(R.drawable.warning)
+                        .setPositiveText("Ok")
+                        .setPositiveBackgroundColor(R.color.material_dark_red)
+                        .setPositiveTextColor(R.color.white)
+                        .onPositive(new DownloadPdfErrorCallback(this))
+                        .show();
             }
             else if (path.equals(adapter.context.getString(R.string.not_enough_space)))
             {
                 // A result equal to the not_enough_space string means the disk was full, not a
                 // file path.
-                new c.e.a.a.c_2.Builder(adapter.context)
-                        .a("Not Enough Space Available")
-                        .a(true)
-                        .a(R.drawable.warning)
-                        .c("Ok")
-                        .b(R.color.material_dark_red)
-                        .c(R.color.white)
-                        .a(new NotEnoughSpaceCallback(this))
-                        .b();
+                new MessageDialog.Builder(adapter.context)
+                        .setTitle("Not Enough Space Available")
+                        .setCancelable(true)
+                        .setIcon(R.drawable.warning)
+                        .setPositiveText("Ok")
+                        .setPositiveBackgroundColor(R.color.material_dark_red)
+                        .setPositiveTextColor(R.color.white)
+                        .onPositive(new DownloadPdfNoticeCallback(this))
+                        .show();
             }
             else
             {
@@ -142,27 +144,27 @@ class DownloadClickListener2 implements View.OnClickListener
                 // download rather than an update.
                 if(adapter.buttonText.equals("Download"))
                 {
-                    new c.e.a.a.c_2.Builder(adapter.context)
-                            .a("Downloaded Successfully")
-                            .a(true)
-                            .a(R.drawable.successful)
-                            .c("Ok")
-                            .b(R.color.material_dark_red)
-                            .c(R.color.white)
-                            .a(new DownloadSuccessCallback(this))
-                            .b();
+                    new MessageDialog.Builder(adapter.context)
+                            .setTitle("Downloaded Successfully")
+                            .setCancelable(true)
+                            .setIcon(R.drawable.successful)
+                            .setPositiveText("Ok")
+                            .setPositiveBackgroundColor(R.color.material_dark_red)
+                            .setPositiveTextColor(R.color.white)
+                            .onPositive(new DownloadPdfOkCallback(this))
+                            .show();
                 }
                 else
                 {
-                    new c.e.a.a.c_2.Builder(adapter.context)
-                            .a("Updated Successfully")
-                            .a(true)
-                            .a(R.drawable.successful)
-                            .c("Ok")
-                            .b(R.color.material_dark_red)
-                            .c(R.color.white)
-                            .a(new UpdateSuccessCallback(this))
-                            .b();
+                    new MessageDialog.Builder(adapter.context)
+                            .setTitle("Updated Successfully")
+                            .setCancelable(true)
+                            .setIcon(R.drawable.successful)
+                            .setPositiveText("Ok")
+                            .setPositiveBackgroundColor(R.color.material_dark_red)
+                            .setPositiveTextColor(R.color.white)
+                            .onPositive(new DownloadPdfRetryCallback(this))
+                            .show();
                 }
             }
         }

@@ -1,11 +1,11 @@
 package com.quanonia.quanonia.topic;
 
-import c.e.a.a.c_2;
+import dialogs.MessageDialog;
 
 /**
  * Button callback holding a DownloadPackageTask; the click touches only the dialog.
  */
-class DownloadPackageCloseListener implements c_2.ButtonCallback {
+class DownloadPackageCloseListener implements MessageDialog.ButtonCallback {
     final TopicActivity.DownloadPackageTask task;
 
     DownloadPackageCloseListener(TopicActivity.DownloadPackageTask task) {
@@ -13,8 +13,8 @@ class DownloadPackageCloseListener implements c_2.ButtonCallback {
     }
 
     @Override
-    public void onClick(c_2 dialog) {
-        dialog.b();
+    public void onClick(MessageDialog dialog) {
+        dialog.dismiss();
     }
 
 }

@@ -1,11 +1,11 @@
 package com.quanonia.quanonia.topic;
 
-import c.e.a.a.c_2;
+import dialogs.MessageDialog;
 
 /**
  * Button callback holding a TopicDownloads; the click touches only the dialog.
  */
-class DownloadPdfDismissListener implements c_2.ButtonCallback {
+class DownloadPdfDismissListener implements MessageDialog.ButtonCallback {
     final TopicDownloads owner;
 
     DownloadPdfDismissListener(TopicDownloads owner) {
@@ -13,8 +13,8 @@ class DownloadPdfDismissListener implements c_2.ButtonCallback {
     }
 
     @Override
-    public void onClick(c_2 dialog) {
-        dialog.b();
+    public void onClick(MessageDialog dialog) {
+        dialog.dismiss();
     }
 
 }

@@ -112,11 +112,11 @@ public class ExampleAdapter extends RecyclerView.Adapter<ExampleAdapter.MyHolder
 
         // Runs on every bind with the current query, so rebinding after a filter refreshes the
         // title.
-        c.n.a.a.c_2 highlighter = new c.n.a.a.c_2();
-        highlighter.b(context.getResources().getColor(R.color.yellow));
-        highlighter.a(context.getResources().getColor(R.color.black));
-        highlighter.a(holder.title);
-        highlighter.a(query, c.n.a.a.c_2.b);
+        highlight.Highlight highlighter = new highlight.Highlight();
+        highlighter.setBackgroundColor(context.getResources().getColor(R.color.yellow));
+        highlighter.setForegroundColor(context.getResources().getColor(R.color.black));
+        highlighter.addTarget(holder.title);
+        highlighter.highlight(query, highlight.Highlight.DEFAULT_MATCHER);
     }
 
     /**

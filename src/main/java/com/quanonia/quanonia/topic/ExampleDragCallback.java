@@ -15,7 +15,7 @@ class ExampleDragCallback extends AppBarLayout.Behavior.DragCallback
     }
 
     @Override
-    public boolean a(AppBarLayout appBar) {
+    public boolean canDrag(AppBarLayout appBar) {
         // Always true, so dragging the bar is never blocked.
         return true;
     }

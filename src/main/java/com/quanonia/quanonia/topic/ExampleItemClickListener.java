@@ -34,10 +34,10 @@ class ExampleItemClickListener implements ExampleAdapter.RecyclerTouchListener
 
         // The local path is read from the database at click time, so it reflects downloads made
         // after the list was loaded.
-        String localPath = new CourseExampleDatabase(fragment.m()).getExampleLocalPath(courseName, topicName);
+        String localPath = new CourseExampleDatabase(fragment.getActivity()).getExampleLocalPath(courseName, topicName);
 
-        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.m());
-        Intent intent = new Intent(fragment.m(), ExampleContentView.class);
+        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity());
+        Intent intent = new Intent(fragment.getActivity(), ExampleContentView.class);
         Bundle bundle = new Bundle();
         bundle.putInt("exId", topicId);
         bundle.putString("courseName", courseName.trim());
@@ -45,7 +45,7 @@ class ExampleItemClickListener implements ExampleAdapter.RecyclerTouchListener
         bundle.putString("exampleUrl", url.trim());
         bundle.putString("localPathExample", localPath.trim());
         intent.putExtras(bundle);
-        fragment.a(intent, options.toBundle());
+        fragment.startActivity(intent, options.toBundle());
 
     }
 }

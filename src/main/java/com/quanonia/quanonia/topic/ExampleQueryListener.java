@@ -18,7 +18,7 @@ class ExampleQueryListener implements FloatingSearchView.OnQueryChangeListener
     }
 
     @Override
-    public void a(String oldQuery, String newQuery) {
+    public void onSearchTextChanged(String oldQuery, String newQuery) {
         ExampleAdapter adapter = (ExampleAdapter) fragment.recyclerView.getAdapter();
         adapter.getFilter().filter(newQuery);
 

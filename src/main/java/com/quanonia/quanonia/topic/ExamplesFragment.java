@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Lists the examples for the course named by the host activity's "course_name" extra, with search.
  */
-public class ExamplesFragment extends android.support.v4.app.m {
+public class ExamplesFragment extends android.support.v4.app.Fragment {
     RecyclerView recyclerView;
     ExampleAdapter adapter;
     ExampleItem example;
@@ -43,36 +43,36 @@ public class ExamplesFragment extends android.support.v4.app.m {
     CoordinatorLayout.LayoutParams appBarParams;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.activity_topics_content,container,false);
 
         // The app bar and collapsing toolbar belong to the host activity, not to this fragment's
         // layout.
-        appBar = (AppBarLayout) m().findViewById(R.id.app_bar);
+        appBar = (AppBarLayout) getActivity().findViewById(R.id.app_bar);
         appBarParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         // The behavior read back here is the one that later gets ExampleDragCallback.
-        appBarParams.a(new AppBarLayout.Behavior());
-        appBarBehavior = (AppBarLayout.Behavior) appBarParams.b();
-        collapsingToolbar = (CollapsingToolbarLayout) m().findViewById(R.id.collapse_toolbar);
+        appBarParams.setBehavior(new AppBarLayout.Behavior());
+        appBarBehavior = (AppBarLayout.Behavior) appBarParams.getBehavior();
+        collapsingToolbar = (CollapsingToolbarLayout) getActivity().findViewById(R.id.collapse_toolbar);
 
         emptyView = (LinearLayout) view.findViewById(R.id.emptyExampleView);
         searchView = (FloatingSearchView)view.findViewById(R.id.topicContentSearch);
         searchView.setCloseSearchOnKeyboardDismiss(true);
         recyclerView = (RecyclerView)view.findViewById(R.id.topicRecycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Item changes never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view,savedInstanceState);
-        c(true);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view,savedInstanceState);
+        setHasOptionsMenu(true);
         // Examples must be loaded before the adapter is built, because the adapter keeps this same
         // list.
         loadExamples();
-        adapter = new ExampleAdapter(m(), topics);
+        adapter = new ExampleAdapter(getActivity(), topics);
         recyclerView.setAdapter(adapter);
         setItemClickListener();
 
@@ -87,7 +87,7 @@ public class ExamplesFragment extends android.support.v4.app.m {
         }
 
         searchView.setOnQueryChangeListener(new ExampleQueryListener(ExamplesFragment.this));
-        appBarBehavior.a(new ExampleDragCallback(ExamplesFragment.this));
+        appBarBehavior.setDragCallback(new ExampleDragCallback(ExamplesFragment.this));
     }
 
     private void setItemClickListener() {
@@ -100,9 +100,9 @@ public class ExamplesFragment extends android.support.v4.app.m {
      */
     void loadExamples()
     {
-        Intent intent = m().getIntent();
+        Intent intent = getActivity().getIntent();
         String courseName = intent.getStringExtra("course_name");
-        dbHelper = new CourseExampleDatabase(m());
+        dbHelper = new CourseExampleDatabase(getActivity());
         cursor = dbHelper.getCourseExamplesByName(courseName);
         // A null or empty cursor leaves topics empty.
         if (cursor != null && cursor.getCount() > 0)

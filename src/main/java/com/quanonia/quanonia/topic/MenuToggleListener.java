@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.github.clans.fab.FloatingActionMenu;
 import com.quanonia.quanonia.R;
-import app.c_2;
+import app.AppUtils;
 
 class MenuToggleListener implements FloatingActionMenu.OnMenuToggleListener {
     final TopicActivity activity;
@@ -18,10 +18,10 @@ class MenuToggleListener implements FloatingActionMenu.OnMenuToggleListener {
      * animate from the menu's current solid color.
      */
     @Override
-    public void onMenuToggled(boolean opened) {
+    public void onMenuToggle(boolean opened) {
         if (activity.menu.isOpened()) {
-            c_2 appUtils = new c_2(activity);
-            Animator colorAnimator = appUtils.a(
+            AppUtils appUtils = new AppUtils(activity);
+            Animator colorAnimator = appUtils.createColorAnimator(
                     activity.menu,
                     activity.menu.getSolidColor(),
                     activity.getResources().getColor(R.color.white_transparent_50),
@@ -33,8 +33,8 @@ class MenuToggleListener implements FloatingActionMenu.OnMenuToggleListener {
             activity.menu.setClickable(true);
             activity.menu.setFocusable(true);
         } else {
-            c_2 appUtils = new c_2(activity);
-            Animator colorAnimator = appUtils.a(
+            AppUtils appUtils = new AppUtils(activity);
+            Animator colorAnimator = appUtils.createColorAnimator(
                     activity.menu, activity.menu.getSolidColor(),
                     activity.getResources().getColor(R.color.transparent), 700);
             colorAnimator.start();

@@ -1,11 +1,11 @@
 package com.quanonia.quanonia.topic;
 
-import c.e.a.a.c_2;
+import dialogs.MessageDialog;
 
 /**
  * Button callback holding a DownloadPDF; the click touches only the dialog.
  */
-class PdfDownloadCancelListener implements c_2.ButtonCallback {
+class PdfDownloadCancelListener implements MessageDialog.ButtonCallback {
     final TopicDownloads.DownloadPDF pdf;
 
     PdfDownloadCancelListener(TopicDownloads.DownloadPDF pdf) {
@@ -13,8 +13,8 @@ class PdfDownloadCancelListener implements c_2.ButtonCallback {
     }
 
     @Override
-    public void onClick(c_2 actionDialog) {
-        actionDialog.b();
+    public void onClick(MessageDialog actionDialog) {
+        actionDialog.dismiss();
     }
 
 }

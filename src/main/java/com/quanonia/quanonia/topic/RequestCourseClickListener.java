@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.quanonia.quanonia.R;
-import app.ads.g;
+import app.ads.AdManager;
 import android.support.v7.app.AlertDialog;
 
 /**
@@ -37,7 +37,7 @@ class RequestCourseClickListener implements View.OnClickListener {
         et_courseName.setText(activity.courseName);
 
         LinearLayout rootReqCourse = view2Dialog.findViewById(R.id.requestCourseRoot);
-        g.a(activity, rootReqCourse);
+        AdManager.showLinearBanner(activity, rootReqCourse);
         final AlertDialog dialog_request = builder_request.create();
         dialog_request.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_SlideBottomUp;
         dialog_request.getWindow().setGravity(Gravity.BOTTOM);

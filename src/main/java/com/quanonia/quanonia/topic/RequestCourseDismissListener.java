@@ -1,11 +1,11 @@
 package com.quanonia.quanonia.topic;
 
-import c.e.a.a.c_2;
+import dialogs.MessageDialog;
 
 /**
  * Button callback holding a RequestCourseTask; the click touches only the dialog.
  */
-class RequestCourseDismissListener implements c_2.ButtonCallback {
+class RequestCourseDismissListener implements MessageDialog.ButtonCallback {
     final TopicActivity.RequestCourseTask task;
 
     RequestCourseDismissListener(TopicActivity.RequestCourseTask task) {
@@ -13,7 +13,7 @@ class RequestCourseDismissListener implements c_2.ButtonCallback {
     }
 
     @Override
-    public void onClick(c_2 dialog) {
-        dialog.b();
+    public void onClick(MessageDialog dialog) {
+        dialog.dismiss();
     }
 }

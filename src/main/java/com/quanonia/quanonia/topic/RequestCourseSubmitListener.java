@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quanonia.quanonia.R;
-import app.a_2;
-import app.c_2;
+import app.AppUtils;
+import app.ConnectivityChecker;
 import android.support.v7.app.AlertDialog;
 
 /**
@@ -33,8 +33,8 @@ class RequestCourseSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clickView) {
-        c_2 appUtils = new c_2(owner.activity);
-        appUtils.a(view);
+        AppUtils appUtils = new AppUtils(owner.activity);
+        appUtils.hideKeyboard(view);
             String l = "";
             String s = "";
             String q;
@@ -54,7 +54,7 @@ class RequestCourseSubmitListener implements View.OnClickListener {
                 // chapter is rejected, while exactly 1000 and 100 pass.
                 if (q.trim().length() > 1000 || s.trim().length() > 100) {
                     //SnackBar Implementation
-                    Snackbar snackbar = c_2.a(view
+                    Snackbar snackbar = AppUtils.createSnackbar(view
                             , "Description Length must be less than 1000 Character\nChapter Name Length must be less than 100 Character"
                             , Snackbar.LENGTH_LONG);
                     TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
@@ -62,14 +62,14 @@ class RequestCourseSubmitListener implements View.OnClickListener {
                     snackbar.show();
                 } else {
                     //connection is Present
-                    if (a_2.a(owner.activity.getApplicationContext())) {
+                    if (ConnectivityChecker.isConnected(owner.activity.getApplicationContext())) {
                          owner.activity.new RequestCourseTask().execute(l.trim(), s.trim(), q.trim());
                          // The dialog is dismissed only after the task starts; with no connection
                          // it stays open, so the typed input is kept.
                          dialog.dismiss();
                     }else {
                         //Snackbar for No Internet
-                         Snackbar mSnackbar = c_2.a(view, "No Internet Connection!", Snackbar.LENGTH_INDEFINITE);
+                         Snackbar mSnackbar = AppUtils.createSnackbar(view, "No Internet Connection!", Snackbar.LENGTH_INDEFINITE);
                          mSnackbar.setActionTextColor(owner.activity.getResources().getColor(R.color.white));
                          mSnackbar.setAction("Dismiss", new SnackbarDismissListener(this, mSnackbar));
                          TextView tvSnackBar = mSnackbar.getView().findViewById(R.id.snackbar_text);
@@ -80,7 +80,7 @@ class RequestCourseSubmitListener implements View.OnClickListener {
                 }
             } else {
                 //SnackBar Implementation
-                Snackbar snackbar = c_2.a(view, "Field cannot be Blank", Snackbar.LENGTH_LONG);
+                Snackbar snackbar = AppUtils.createSnackbar(view, "Field cannot be Blank", Snackbar.LENGTH_LONG);
                 TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
                 tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 snackbar.show();

@@ -44,10 +44,11 @@ public class TopicActivity extends AppCompatActivity {
     ViewPager topicPager;
     TabLayout tabLayout;
     TopicPagerAdapter pagerAdapter;
-    FloatingActionMenu floatMenu;
+    FloatingActionMenu menu;
     FloatingActionButton requestFab, interviewFab, youtubeFab;
     android.support.design.widget.FloatingActionButton downloadFab;
-    SharedPreferences preferences;
+    SharedPreferences prefs;
+    TopicTitleHelper titleHelper = new TopicTitleHelper(this);
     AppBarLayout appBar;
     Toolbar toolbar;
     CollapsingToolbarLayout collapsingToolbar;
@@ -62,8 +63,8 @@ public class TopicActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (floatMenu.a()) {
-            floatMenu.c(true);
+        if (menu.isOpened()) {
+            menu.close(true);
         } else {
             super.onBackPressed();
         }
@@ -97,17 +98,17 @@ public class TopicActivity extends AppCompatActivity {
         }
 
         appBar = (AppBarLayout) findViewById(R.id.app_bar);
-        appBar.a(new TopicOffsetListener(this));
+        appBar.addOnOffsetChangedListener(new TopicOffsetListener(this));
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(courseName);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new TopicBackClickListener(this));
 
         tabLayout = (TabLayout) findViewById(R.id.topicTabs);
-        tabLayout.a(tabLayout.newTab().a("Tutorials"));
-        tabLayout.a(tabLayout.newTab().a("Examples"));
+        tabLayout.addTab(tabLayout.newTab().setText("Tutorials"));
+        tabLayout.addTab(tabLayout.newTab().setText("Examples"));
         topicPager = (ViewPager) findViewById(R.id.topicPager);
         // There is one page per tab. The two tabs above must match the two positions
         // TopicPagerAdapter serves, because any further position gets a null fragment.
@@ -120,7 +121,7 @@ public class TopicActivity extends AppCompatActivity {
         } else {
             topicPager.setOffscreenPageLimit(1);
         }
-        topicPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        topicPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TopicTabSelectedListener(this));
 
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapse_toolbar);
@@ -137,10 +138,10 @@ public class TopicActivity extends AppCompatActivity {
         downloadFab = (android.support.design.widget.FloatingActionButton) findViewById(R.id.fabDownloadPackage);
         downloadFab.setOnClickListener(new DownloadClickListener(this));
 
-        floatMenu = (FloatingActionMenu) findViewById(R.id.topicFloatMenu);
-        floatMenu.setClosedOnTouchOutside(true);
+        menu = (FloatingActionMenu) findViewById(R.id.topicFloatMenu);
+        menu.setClosedOnTouchOutside(true);
 
-        floatMenu.setOnMenuToggleListener(new MenuToggleListener(this));
+        menu.setOnMenuToggleListener(new MenuToggleListener(this));
 
         interviewFab = (FloatingActionButton) findViewById(R.id.interviewFab);
         interviewFab.setOnClickListener(new InterviewClickListener(this));
@@ -151,7 +152,7 @@ public class TopicActivity extends AppCompatActivity {
         requestFab = (FloatingActionButton) findViewById(R.id.fabRequestToAddCourse);
         requestFab.setOnClickListener(new RequestCourseClickListener(this));
 
-        preferences = getSharedPreferences(getResources().getString(R.string.FirstTimeTopic), MODE_PRIVATE);
+        prefs = getSharedPreferences(getResources().getString(R.string.FirstTimeTopic), MODE_PRIVATE);
 
         // The first-time tutorial is posted 1000 ms ahead, so it runs on the main thread after
         // onCreate has returned.

@@ -114,7 +114,7 @@ class TopicDownloads implements View.OnClickListener {
                     builder.setPositiveText("Ok");
                     builder.setPositiveBackgroundColor(R.color.material_dark_red);
                     builder.setPositiveTextColor(R.color.white);
-                    builder.onPositive(new PdfNotEnoughSpaceListener(this));
+                    builder.onPositive(new PdfDismissListener(this));
                     builder.show();
                 } else {
                     // The path is stored before notifyDataSetChanged, so the rebind finds the file

@@ -11,7 +11,7 @@ class TopicOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     }
 
     @Override
-    public void a(AppBarLayout appBar, int offset) {
+    public void onOffsetChanged(AppBarLayout appBar, int offset) {
         // With a scroll range of 300, an offset of -300 counts as collapsed. Any partly collapsed
         // offset counts as expanded.
         if (Math.abs(offset) == appBar.getTotalScrollRange())

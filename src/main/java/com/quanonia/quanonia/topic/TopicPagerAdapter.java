@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
  * Position 0 gives the tutorials page, 1 the examples page and any other position null, so
  * pageCount must stay at 2 or less.
  */
-public class TopicPagerAdapter extends android.support.v4.app.G {
+public class TopicPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     int pageCount;
 
@@ -17,7 +17,7 @@ public class TopicPagerAdapter extends android.support.v4.app.G {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new TutorialsFragment();

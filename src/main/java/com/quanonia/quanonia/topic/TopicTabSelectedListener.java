@@ -12,19 +12,19 @@ class TopicTabSelectedListener implements TabLayout.OnTabSelectedListener
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Moves the pager to the page given by the selected tab. The other two callbacks do
         // nothing.
-        activity.viewPager.setCurrentItem(tab.c());
+        activity.topicPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

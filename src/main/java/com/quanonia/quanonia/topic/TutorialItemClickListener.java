@@ -34,10 +34,10 @@ class TutorialItemClickListener implements TutorialAdapter.RecyclerTouchListener
 
         // The local path is read from the database at click time, so it reflects downloads made
         // after the list was loaded.
-        String localPath = new CourseContentDatabase(fragment.m()).getLocalPath(courseName, topicName);
+        String localPath = new CourseContentDatabase(fragment.getActivity()).getLocalPath(courseName, topicName);
 
-        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.m());
-        Intent intent = new Intent(fragment.m(), TutorialContentView.class);
+        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity());
+        Intent intent = new Intent(fragment.getActivity(), TutorialContentView.class);
         Bundle bundle = new Bundle();
         bundle.putInt("id", topicId);
         bundle.putString("courseName", courseName.trim());
@@ -45,7 +45,7 @@ class TutorialItemClickListener implements TutorialAdapter.RecyclerTouchListener
         bundle.putString("url", url.trim());
         bundle.putString("localPath", localPath.trim());
         intent.putExtras(bundle);
-        fragment.a(intent, options.toBundle());
+        fragment.startActivity(intent, options.toBundle());
 
     }
 }

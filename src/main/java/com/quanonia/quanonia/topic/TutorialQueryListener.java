@@ -18,7 +18,7 @@ class TutorialQueryListener implements FloatingSearchView.OnQueryChangeListener
     }
 
     @Override
-    public void a(String oldQuery, String newQuery) {
+    public void onSearchTextChanged(String oldQuery, String newQuery) {
         TutorialAdapter adapter = (TutorialAdapter) fragment.recyclerView.getAdapter();
         adapter.getFilter().filter(newQuery);
 

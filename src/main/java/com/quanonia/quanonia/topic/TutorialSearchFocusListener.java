@@ -16,14 +16,14 @@ class TutorialSearchFocusListener implements FloatingSearchView.OnFocusChangeLis
     }
 
     @Override
-    public void a() {
+    public void onFocus() {
         // Collapses the bar and stops the list from re-expanding it. b() undoes both.
         fragment.appBar.setExpanded(false);
         fragment.recyclerView.setNestedScrollingEnabled(false);
     }
 
     @Override
-    public void b() {
+    public void onFocusCleared() {
         fragment.appBar.setExpanded(true);
         fragment.recyclerView.setNestedScrollingEnabled(true);
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists the tutorial topics for the course named by the host activity's "course_name" extra, with
  * search.
  */
-public class TutorialsFragment extends android.support.v4.app.m {
+public class TutorialsFragment extends android.support.v4.app.Fragment {
     RecyclerView recyclerView;
     TutorialAdapter adapter;
     TutorialItem topic;
@@ -45,35 +45,35 @@ public class TutorialsFragment extends android.support.v4.app.m {
     String courseName = "";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.activity_topics_content,container,false);
 
         // The app bar and collapsing toolbar belong to the host activity, not to this fragment's
         // layout.
-        appBar = (AppBarLayout) m().findViewById(R.id.app_bar);
+        appBar = (AppBarLayout) getActivity().findViewById(R.id.app_bar);
         appBarParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         // The behavior read back here is the one that later gets TutorialDragCallback.
-        appBarParams.a(new AppBarLayout.Behavior());
-        appBarBehavior = (AppBarLayout.Behavior) appBarParams.b();
-        collapsingToolbar = (CollapsingToolbarLayout) m().findViewById(R.id.collapse_toolbar);
+        appBarParams.setBehavior(new AppBarLayout.Behavior());
+        appBarBehavior = (AppBarLayout.Behavior) appBarParams.getBehavior();
+        collapsingToolbar = (CollapsingToolbarLayout) getActivity().findViewById(R.id.collapse_toolbar);
 
         emptyView = (LinearLayout) view.findViewById(R.id.emptyTutorialView);
         searchView = (FloatingSearchView)view.findViewById(R.id.topicContentSearch);
         searchView.setCloseSearchOnKeyboardDismiss(true);
         recyclerView = (RecyclerView)view.findViewById(R.id.topicRecycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Item changes never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view,savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view,savedInstanceState);
         // Topics must be loaded before the adapter is built, because the adapter keeps this same
         // list.
         loadTopics();
-        adapter = new TutorialAdapter(m(), topics);
+        adapter = new TutorialAdapter(getActivity(), topics);
         recyclerView.setAdapter(adapter);
         setItemClickListener();
 
@@ -88,7 +88,7 @@ public class TutorialsFragment extends android.support.v4.app.m {
         }
 
         searchView.setOnQueryChangeListener(new TutorialQueryListener(TutorialsFragment.this));
-        appBarBehavior.a(new TutorialDragCallback(TutorialsFragment.this));
+        appBarBehavior.setDragCallback(new TutorialDragCallback(TutorialsFragment.this));
     }
 
     private void setItemClickListener() {
@@ -101,9 +101,9 @@ public class TutorialsFragment extends android.support.v4.app.m {
      */
     void loadTopics()
     {
-        Intent intent = m().getIntent();
+        Intent intent = getActivity().getIntent();
         courseName = intent.getStringExtra("course_name");
-        dbHelper = new CourseContentDatabase(m());
+        dbHelper = new CourseContentDatabase(getActivity());
         cursor = dbHelper.getCourseContentByName(courseName);
         // A null or empty cursor leaves topics empty.
         if (cursor != null && cursor.getCount() > 0)

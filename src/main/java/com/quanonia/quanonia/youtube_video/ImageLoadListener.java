@@ -9,7 +9,7 @@ import com.quanonia.quanonia.R;
  * Thumbnail callbacks for one holder. The overload with a fail reason shows the no_connection
  * drawable, and the bitmap overload sets the image. The other two do nothing.
  */
-class ImageLoadListener implements c.j.a.b.f.a_2 {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final VideoListItemAdapter.MyHolder holder;
     final VideoListItemAdapter adapter;
 
@@ -19,22 +19,22 @@ class ImageLoadListener implements c.j.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public void a(String s, View view, c.j.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         //If any thumbnail is broken
         //show default image
         holder.thumbnail.setImageDrawable(adapter.context.getDrawable(R.drawable.no_connection));
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         holder.thumbnail.setImageBitmap(bitmap);
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 }

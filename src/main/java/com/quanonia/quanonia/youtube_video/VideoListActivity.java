@@ -1,5 +1,7 @@
 package com.quanonia.quanonia.youtube_video;
 
+import dialogs.MessageDialog;
+
 import android.annotation.SuppressLint;
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -319,9 +321,9 @@ public class VideoListActivity extends AppCompatActivity {
         // inputs and its own validation on submit.
         View addVideoView = LayoutInflater.from(this).inflate(R.layout.activity_add_videos, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(addVideoView);
+        builder.setView(addVideoView);
 
-        builder.a(true);
+        builder.setCancelable(true);
 
 
         final EditText youtubeVideo = addVideoView.findViewById(R.id.youtubeVideo);
@@ -367,7 +369,7 @@ public class VideoListActivity extends AppCompatActivity {
         AdManager.showLinearBanner(this, addVideoView.findViewById(R.id.addVideoLinearRoot));
 
         //create AlertBox
-        final AlertDialog addVideoDialogBox = builder.b();
+        final AlertDialog addVideoDialogBox = builder.create();
         // Window animation, background and gravity are set before show() so they apply on first
         // display.
         addVideoDialogBox.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_SlideBottomUp;
@@ -412,16 +414,16 @@ public class VideoListActivity extends AppCompatActivity {
                 if (vURL.equals("") || vCaption.equals("")) {
                     Snackbar dialogBoxErrorSnack = AppUtils.createSnackbar(addVideoView, "Fields cannot be Blank!", Snackbar.LENGTH_LONG);
                     //Setting Text Alignment
-                    TextView dialogSnackText = (TextView) dialogBoxErrorSnack.b().findViewById(R.id.snackbar_text);
+                    TextView dialogSnackText = (TextView) dialogBoxErrorSnack.getView().findViewById(R.id.snackbar_text);
                     dialogSnackText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                    dialogBoxErrorSnack.c();
+                    dialogBoxErrorSnack.show();
 
                 } else if (vCaption.length() < 10 || vCaption.length() > 1000) {
                     Snackbar dialogBoxErrorSnack = AppUtils.createSnackbar(addVideoView, "Caption should be between 10 to 200 character", Snackbar.LENGTH_LONG);
                     //Setting Text Alignment
-                    TextView dialogSnackText = (TextView) dialogBoxErrorSnack.b().findViewById(R.id.snackbar_text);
+                    TextView dialogSnackText = (TextView) dialogBoxErrorSnack.getView().findViewById(R.id.snackbar_text);
                     dialogSnackText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                    dialogBoxErrorSnack.c();
+                    dialogBoxErrorSnack.show();
 
                 } else {
 
@@ -434,9 +436,9 @@ public class VideoListActivity extends AppCompatActivity {
                         appUtils.hideKeyboard(addVideoView);
                         Snackbar dialogBoxErrorSnack = AppUtils.createSnackbar(addVideoView, "Video URL must be from Youtube", Snackbar.LENGTH_LONG);
                         //Setting Text Alignment
-                        TextView dialogSnackText = (TextView) dialogBoxErrorSnack.b().findViewById(R.id.snackbar_text);
+                        TextView dialogSnackText = (TextView) dialogBoxErrorSnack.getView().findViewById(R.id.snackbar_text);
                         dialogSnackText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                        dialogBoxErrorSnack.c();
+                        dialogBoxErrorSnack.show();
 
                     } else {//if url contains youtube
                         // The dialog is dismissed only once the submit task has started.
@@ -450,9 +452,9 @@ public class VideoListActivity extends AppCompatActivity {
                         } else {
                             Snackbar dialogBoxErrorSnack = AppUtils.createSnackbar(addVideoView, "No Internet Connection!", Snackbar.LENGTH_LONG);
                             //Setting Text Alignment
-                            TextView dialogSnackText = (TextView) dialogBoxErrorSnack.b().findViewById(R.id.snackbar_text);
+                            TextView dialogSnackText = (TextView) dialogBoxErrorSnack.getView().findViewById(R.id.snackbar_text);
                             dialogSnackText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                            dialogBoxErrorSnack.c();
+                            dialogBoxErrorSnack.show();
                         }
                     }
                 }
@@ -514,41 +516,41 @@ public class VideoListActivity extends AppCompatActivity {
             if (result) {
 
                 //Display Dialog
-                c.e.a.a.c_2.Builder builder = new c.e.a.a.c_2.Builder(VideoListActivity.this);
-                builder.a("Posted Successfully");
-                builder.b("Your Video is posted Successfully, Soon it will APPROVED!");
-                builder.a(true);
-                builder.a(R.drawable.successful);
-                builder.c("OK");
-                builder.b(R.color.material_dark_red);
-                builder.c(R.color.white);
-                builder.a(new c.e.a.a.c_2.ButtonCallback() {
+                MessageDialog.Builder builder = new MessageDialog.Builder(VideoListActivity.this);
+                builder.setTitle("Posted Successfully");
+                builder.setContent("Your Video is posted Successfully, Soon it will APPROVED!");
+                builder.setCancelable(true);
+                builder.setIcon(R.drawable.successful);
+                builder.setPositiveText("OK");
+                builder.setPositiveBackgroundColor(R.color.material_dark_red);
+                builder.setPositiveTextColor(R.color.white);
+                builder.onPositive(new MessageDialog.ButtonCallback() {
                     @Override
-                    public void onClick(c.e.a.a.c_2 dialog) {
-                        dialog.b();
+                    public void onClick(MessageDialog dialog) {
+                        dialog.dismiss();
                     }
                 });
 
-                builder.b();
+                builder.show();
 
             } else {
                 //Display Dialog
-                c.e.a.a.c_2.Builder builder = new c.e.a.a.c_2.Builder(VideoListActivity.this);
-                builder.a("Failed");
-                builder.b("Connection Lost");
-                builder.a(true);
-                builder.a(R.drawable.error);
-                builder.c("Try Again...");
-                builder.b(R.color.material_dark_red);
-                builder.c(R.color.white);
-                builder.a(new c.e.a.a.c_2.ButtonCallback() {
+                MessageDialog.Builder builder = new MessageDialog.Builder(VideoListActivity.this);
+                builder.setTitle("Failed");
+                builder.setContent("Connection Lost");
+                builder.setCancelable(true);
+                builder.setIcon(R.drawable.error);
+                builder.setPositiveText("Try Again...");
+                builder.setPositiveBackgroundColor(R.color.material_dark_red);
+                builder.setPositiveTextColor(R.color.white);
+                builder.onPositive(new MessageDialog.ButtonCallback() {
                     @Override
-                    public void onClick(c.e.a.a.c_2 dialog) {
-                        dialog.b();
+                    public void onClick(MessageDialog dialog) {
+                        dialog.dismiss();
                     }
                 });
 
-                builder.b();
+                builder.show();
             }
 
         }

@@ -176,9 +176,9 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
 
                 }
             });
-            TextView dialogSnackText = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+            TextView dialogSnackText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             dialogSnackText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            snackbar.c();
+            snackbar.show();
         }
 
         // With a non-empty list, setupRecyclerView has already run refreshVideos, so shouldShowAd

@@ -1,0 +1,36 @@
+package com.quanonia.quanonia.home;
+
+/**
+ * A link of the web links tab: a() is its id, b() its title and c() its url.
+ */
+public class WebLink {
+    private final int id;
+    private final String title;
+    private final String url;
+
+    public WebLink(int id, String title, String url) {
+        this.id = id;
+        this.title = title;
+        this.url = url;
+    }
+
+    public int a() {
+        return id;
+    }
+
+    public String b() {
+        return title;
+    }
+
+    public String c() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
