@@ -36,6 +36,8 @@ public class ContentServer implements HttpHandler {
     /** The app's R.string server urls name this port. */
     public static final int PORT = 8765;
     static final String BASE_URL = "http://127.0.0.1:" + PORT + "/";
+    /** The sample data shipped beside this file, as seen from the project's root. */
+    public static final String DATA_DIR = "stubs/contentserver/data";
     static final String[] TABLES = {"Courses", "Course_Content", "Course_Example", "Youtube_Video", "Interview_Ques"};
     static final String[] COUNT_KEYS = {"course_count", "course_content_count", "course_example_count",
             "youtube_video_count", "interviewques_count"};
@@ -61,7 +63,7 @@ public class ContentServer implements HttpHandler {
 
     /** Starts a server on the sample data shipped beside this file, run from the project's root. */
     public static ContentServer startDefault() throws IOException, JSONException {
-        ContentServer contentServer = new ContentServer(new File("stubs/contentserver/data"));
+        ContentServer contentServer = new ContentServer(new File(DATA_DIR));
         contentServer.start();
         return contentServer;
     }
@@ -105,7 +107,7 @@ public class ContentServer implements HttpHandler {
         }
     }
 
-    String answer(String endpoint, Map<String, String> form) throws JSONException {
+    protected String answer(String endpoint, Map<String, String> form) throws JSONException {
         switch (endpoint) {
             case "get_count":
                 JSONObject counts = new JSONObject();

@@ -3,7 +3,10 @@ package com.quanonia.quanonia;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,12 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.json.JSONException;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import contentserver.ContentServer;
@@ -50,6 +57,30 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Puts the content server with its sample data back. */
+    protected void serveSampleData() throws Exception {
+        server.stop();
+        server = ContentServer.startDefault();
+    }
+
+    /** Replaces the content server by one that gives this reply to one endpoint (null: not found). */
+    protected void serve(final String endpoint, final String reply) throws Exception {
+        server.stop();
+        server = new ContentServer(new File(ContentServer.DATA_DIR)) {
+            @Override
+            protected String answer(String asked, Map<String, String> form) throws JSONException {
+                return asked.equals(endpoint) ? reply : super.answer(asked, form);
+            }
+        };
+        server.start();
+    }
+
+    protected static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     protected static void setFreeSpaceKb(int kilobytes) {

@@ -163,6 +163,13 @@ public class CourseFragment2 extends android.support.v4.app.Fragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    /**
+     * Offers to download the covers that the last load could not find. Called when a load of the
+     * list has finished.
+     */
+    void offerMissingCovers() {
 
         // missingCovers stays null until loadCourses has run, and the snackbar appears only when
         // at least one cover was missing.
@@ -279,6 +286,7 @@ public class CourseFragment2 extends android.support.v4.app.Fragment{
                 adapter = new CourseAdapter2(getActivity(),courses);
                 recyclerView.setAdapter(adapter);
                 setAdapterListener();
+                offerMissingCovers();
 
                 loadingView.setVisibility(View.GONE);
                 // With zero courses, emptyView replaces mainLayout. loadingView is hidden in both
