@@ -90,24 +90,25 @@ public class ContentServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath().substring(1);
-            if (path.startsWith("files/")) {
-                File file = new File(dataDir, path);
-                if (file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
-                    send(exchange, 200, Files.readAllBytes(file.toPath()));
-                } else {
-                    send(exchange, 404, "Not Found".getBytes(StandardCharsets.UTF_8));
-                }
-                return;
-            }
-            String answer = answer(path, readForm(exchange.getRequestBody()));
-            send(exchange, answer == null ? 404 : 200, (answer == null ? "Not Found" : answer).getBytes(StandardCharsets.UTF_8));
+            byte[] reply = reply(exchange.getRequestURI().getPath().substring(1), readForm(exchange.getRequestBody()));
+            send(exchange, reply == null ? 404 : 200, reply == null ? "Not Found".getBytes(StandardCharsets.UTF_8) : reply);
         } catch (JSONException e) {
             send(exchange, 500, String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    protected String answer(String endpoint, Map<String, String> form) throws JSONException {
+    /** The reply to a request for this path, or null when there is nothing there. */
+    protected byte[] reply(String path, Map<String, String> form) throws IOException, JSONException {
+        if (path.startsWith("files/")) {
+            File file = new File(dataDir, path);
+            boolean inData = file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath());
+            return inData ? Files.readAllBytes(file.toPath()) : null;
+        }
+        String answer = answer(path, form);
+        return answer == null ? null : answer.getBytes(StandardCharsets.UTF_8);
+    }
+
+    String answer(String endpoint, Map<String, String> form) throws JSONException {
         switch (endpoint) {
             case "get_count":
                 JSONObject counts = new JSONObject();

@@ -10,9 +10,12 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.arlib.floatingsearchview.FloatingSearchView;
 import com.quanonia.quanonia.home.HomeActivity;
 import com.quanonia.quanonia.splashscreen.SplashScreen;
 
@@ -26,8 +29,10 @@ import org.json.JSONException;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +75,8 @@ public abstract class AppTestCase {
         server.stop();
         server = new ContentServer(new File(ContentServer.DATA_DIR)) {
             @Override
-            protected String answer(String asked, Map<String, String> form) throws JSONException {
-                return asked.equals(endpoint) ? reply : super.answer(asked, form);
+            protected byte[] reply(String path, Map<String, String> form) throws IOException, JSONException {
+                return !path.equals(endpoint) ? super.reply(path, form) : reply == null ? null : reply.getBytes();
             }
         };
         server.start();
@@ -118,6 +123,19 @@ public abstract class AppTestCase {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Intent home = nextStarted(splash);
         return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+    }
+
+    /** Taps the floating search view and types the text into it. */
+    protected static void type(FloatingSearchView searchView, String text) throws Exception {
+        searchView.setSearchFocused(true);
+        ReflectionHelpers.<EditText>getField(searchView, "mSearchInput").setText(text);
+        idleFor(300);
+    }
+
+    /** The RecyclerView's rows once it shows every item of its adapter. */
+    protected static RecyclerView loaded(final RecyclerView list) throws Exception {
+        idleUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
+        return list;
     }
 
     /** Every text shown in a view tree, in layout order. */

@@ -1,6 +1,7 @@
 package com.quanonia.quanonia.topic;
 
 import android.content.Context;
+import android.os.Environment;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -82,7 +83,7 @@ public class ExampleAdapter extends RecyclerView.Adapter<ExampleAdapter.MyHolder
         if(filePath.equals(""))
         {
             // no stored path: look for the file at the default location
-            String path = context.getString(R.string.get_course_material_path) + courseName+"/Examples" + courseName+"_"+name+".pdf";
+            String path = Environment.getExternalStorageDirectory().getAbsolutePath() + context.getString(R.string.get_course_material_path) + courseName+"/Examples/" + courseName+"_"+name+".pdf";
             File file = new File(path);
             if(file.exists()){
                 // Recording the path means later binds take the stored-path branch.

@@ -1,6 +1,7 @@
 package com.quanonia.quanonia.topic;
 
 import android.content.Context;
+import android.os.Environment;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -86,7 +87,7 @@ public class TutorialAdapter extends RecyclerView.Adapter<TutorialAdapter.MyHold
         String localPath = database.getLocalPath(courseName, topicName);
 
         if (localPath.equals("")) {
-            File fileChecker = new File(context.getString(R.string.get_course_material_path)+courseName+"/Tutorials"+courseName+"_"+topicName+".pdf");
+            File fileChecker = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+context.getString(R.string.get_course_material_path)+courseName+"/Tutorials/"+courseName+"_"+topicName+".pdf");
             if (fileChecker.exists()) {
                 database.updateLocalPath(fileChecker.toString(), items.get(position).getId());
                 holder.updateButton.setText("Update");
