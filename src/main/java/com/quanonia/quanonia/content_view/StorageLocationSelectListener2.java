@@ -21,7 +21,7 @@ class StorageLocationSelectListener2 implements StorageChooser.OnSelectListener 
         if (path.startsWith(parent.activity.externalStorageDir)) {
             parent.locationField.setText(filePath);
         } else {
-            c.k.a.a.a_2.a(parent.activity, "Please Select Internal Storage Location!", 1, c.k.a.a.a_2.a_4, true);
+            c.k.a.a.a_2.a(parent.activity, "Please Select Internal Storage Location!", 1, c.k.a.a.a_2.a_4, true).show();
             parent.locationField.setText(parent.activity.externalStorageDir);
         }
     }

@@ -195,7 +195,7 @@ public class TutorialContentView extends SwipeBackActivity {
             // result only changes in the catch above, so this tests for a thrown exception. A path
             // equal to the marker or empty is also reported as a connection problem.
             if (!result.equals(errorMarker) && result.equals("")
-                    && !path.equals(errorMarker) && (path != null) && !path.equals("")) {
+                    && (path != null) && !path.equals(errorMarker) && !path.equals("")) {
                 // A returned value equal to the not_enough_space string means there was no room,
                 // not a file path.
                 if (!path.equals(getString(R.string.not_enough_space))) {
