@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Prints the failed changelog request's stack trace.
+ * Prints the failed changelog request's stack trace and finishes the job.
  */
 class ChangelogErrorListener implements Response.ErrorListener {
     final UpdateNotifyService service;
@@ -16,5 +16,6 @@ class ChangelogErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
+        service.jobFinished(service.jobParameters, false);
     }
 }
