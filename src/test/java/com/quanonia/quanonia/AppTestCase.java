@@ -16,8 +16,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.quanonia.quanonia.R;
 import com.quanonia.quanonia.home.HomeActivity;
 import com.quanonia.quanonia.splashscreen.SplashScreen;
+import com.quanonia.quanonia.topic.TopicActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +138,18 @@ public abstract class AppTestCase {
     protected static RecyclerView loaded(final RecyclerView list) throws Exception {
         idleUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
         return list;
+    }
+
+    /** The home screen's courses tab, once it lists every course. */
+    protected static RecyclerView courseList(HomeActivity home) throws Exception {
+        return loaded((RecyclerView) home.findViewById(R.id.pager).findViewById(R.id.recyclerView));
+    }
+
+    /** Starts the app and opens the Java course, the second row of the courses tab. */
+    protected static TopicActivity openJavaCourse() throws Exception {
+        HomeActivity home = startApp();
+        courseList(home).getChildAt(1).performClick();
+        return Robolectric.buildActivity(TopicActivity.class, nextStarted(home)).setup().get();
     }
 
     /** Every text shown in a view tree, in layout order. */

@@ -17,8 +17,7 @@ public class StartApp extends AppTestCase {
     @Test
     public void start() throws Exception {
         final HomeActivity home = startApp();
-        final RecyclerView courses = home.findViewById(R.id.pager).findViewById(R.id.recyclerView);
-        idleUntil(() -> courses.getAdapter() != null);
+        RecyclerView courses = courseList(home);
         TabLayout tabs = home.findViewById(R.id.tab);
         StringBuilder screen = new StringBuilder("Home screen\nTabs:");
         for (int i = 0; i < tabs.getTabCount(); i++) {

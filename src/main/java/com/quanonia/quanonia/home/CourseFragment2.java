@@ -160,11 +160,6 @@ public class CourseFragment2 extends android.support.v4.app.Fragment{
         adapter.setTouchListener(new CourseItemClickListener(this));
     }
 
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-    }
-
     /**
      * Offers to download the covers that the last load could not find. Called when a load of the
      * list has finished.

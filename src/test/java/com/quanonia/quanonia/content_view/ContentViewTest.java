@@ -15,7 +15,6 @@ import android.widget.EditText;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.quanonia.quanonia.AppTestCase;
 import com.quanonia.quanonia.R;
-import com.quanonia.quanonia.home.HomeActivity;
 import com.quanonia.quanonia.topic.TopicActivity;
 
 import org.junit.Test;
@@ -43,10 +42,7 @@ public class ContentViewTest extends AppTestCase {
 
     /** Opens the Java course's topic screen, then the tutorial (tab 0) or example (tab 1) in its first row. */
     static Intent readerIntent(int tab) throws Exception {
-        HomeActivity home = startApp();
-        RecyclerView list = loaded((RecyclerView) home.findViewById(R.id.pager).findViewById(R.id.recyclerView));
-        list.getChildAt(1).performClick();
-        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, nextStarted(home)).setup().get();
+        TopicActivity topic = openJavaCourse();
         View page = topic.getSupportFragmentManager().getFragments().get(tab).getView();
         loaded((RecyclerView) page.findViewById(R.id.topicRecycler)).getChildAt(0).performClick();
         return nextStarted(topic);

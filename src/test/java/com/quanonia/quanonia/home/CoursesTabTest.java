@@ -30,12 +30,6 @@ import static org.junit.Assert.assertTrue;
 
 public class CoursesTabTest extends AppTestCase {
 
-    static RecyclerView courseList(HomeActivity home) throws Exception {
-        final RecyclerView list = home.findViewById(R.id.pager).findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
-        return list;
-    }
-
     @Test
     public void coursesAreListedNewestFirstWithCoverNameAndTypeAndOpenTheirTopics() throws Exception {
         HomeActivity home = startApp();

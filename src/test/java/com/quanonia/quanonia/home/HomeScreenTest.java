@@ -51,8 +51,7 @@ public class HomeScreenTest extends AppTestCase {
     static View page(HomeActivity home, int tab) throws Exception {
         home.tabLayout.getTabAt(tab).select();
         final View page = home.getSupportFragmentManager().getFragments().get(tab).getView();
-        final RecyclerView list = page.findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
+        loaded((RecyclerView) page.findViewById(R.id.recyclerView));
         return page;
     }
 

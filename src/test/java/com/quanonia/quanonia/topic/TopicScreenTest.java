@@ -17,7 +17,6 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 import com.quanonia.quanonia.AppTestCase;
 import com.quanonia.quanonia.R;
 import com.quanonia.quanonia.content_view.ExampleContentView;
-import com.quanonia.quanonia.home.HomeActivity;
 import com.quanonia.quanonia.interview.InterviewActivity;
 import com.quanonia.quanonia.youtube_video.VideoListActivity;
 
@@ -41,14 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TopicScreenTest extends AppTestCase {
     final String COURSES = Environment.getExternalStorageDirectory() + "/DeveloperRoom/Courses/";
 
-    /** Starts the app and opens the Java course from the courses tab. */
-    static TopicActivity openJava() throws Exception {
-        HomeActivity home = startApp();
-        RecyclerView courses = loaded((RecyclerView) home.findViewById(R.id.pager).findViewById(R.id.recyclerView));
-        courses.getChildAt(1).performClick();
-        return Robolectric.buildActivity(TopicActivity.class, nextStarted(home)).setup().get();
-    }
-
     static View page(TopicActivity topic, int tab) throws Exception {
         View page = topic.getSupportFragmentManager().getFragments().get(tab).getView();
         loaded((RecyclerView) page.findViewById(R.id.topicRecycler));
@@ -69,7 +60,7 @@ public class TopicScreenTest extends AppTestCase {
 
     @Test
     public void topicScreenShowsCoverTutorialsExamplesAndCourseInfo() throws Exception {
-        TopicActivity topic = openJava();
+        TopicActivity topic = openJavaCourse();
         assertTrue(((ImageView) topic.findViewById(R.id.headerImage)).getDrawable() instanceof BitmapDrawable);
         assertEquals(Arrays.asList("Loops", "Download", "Classes", "Download"), texts(list(page(topic, 0))));
         assertEquals(Arrays.asList("Hello World", "Download"), texts(list(page(topic, 1))));
@@ -92,7 +83,7 @@ public class TopicScreenTest extends AppTestCase {
 
     @Test
     public void firstVisitShowcasesPackageInfoAndMenuThenOpensTheMenu() throws Exception {
-        TopicActivity topic = openJava();
+        TopicActivity topic = openJavaCourse();
         ViewGroup decor = (ViewGroup) topic.getWindow().getDecorView();
         idleUntil(() -> decor.getChildAt(decor.getChildCount() - 1) instanceof c.d.a.r);
         for (int step = 0; step < 3; step++) {
@@ -113,7 +104,7 @@ public class TopicScreenTest extends AppTestCase {
 
     @Test
     public void searchFiltersAndHighlightsRowsAndOpensTheTappedOne() throws Exception {
-        TopicActivity topic = openJava();
+        TopicActivity topic = openJavaCourse();
         View tutorials = page(topic, 0);
         type((FloatingSearchView) tutorials.findViewById(R.id.topicContentSearch), "CLASS");
         assertEquals(Arrays.asList("Classes", "Download"), texts(list(tutorials)));
@@ -131,7 +122,7 @@ public class TopicScreenTest extends AppTestCase {
 
     @Test
     public void tutorialDownloadStoresThePdfThenUpdatesIt() throws Exception {
-        TopicActivity topic = openJava();
+        TopicActivity topic = openJavaCourse();
         View tutorials = page(topic, 0);
         press(tutorials, 0);
         idleUntil(() -> dialogTexts().contains("Downloaded Successfully"));
@@ -147,7 +138,7 @@ public class TopicScreenTest extends AppTestCase {
 
     @Test
     public void tutorialFoundOnDiskWithoutAStoredPathIsOfferedForUpdate() throws Exception {
-        TopicActivity topic = openJava();
+        TopicActivity topic = openJavaCourse();
         View tutorials = page(topic, 0);
         press(tutorials, 0);
         idleUntil(() -> dialogTexts().contains("Downloaded Successfully"));
@@ -161,7 +152,7 @@ public class TopicScreenTest extends AppTestCase {
 
     @Test
     public void tutorialDownloadSaysWhenOfflineFailingOrShortOfSpace() throws Exception {
-        TopicActivity topic = openJava();
+        TopicActivity topic = openJavaCourse();
         View tutorials = page(topic, 0);
         setOnline(false);
         press(tutorials, 0);
@@ -184,7 +175,7 @@ public class TopicScreenTest extends AppTestCase {
 
     @Test
     public void exampleDownloadStoresThePdfAndSaysWhenItFails() throws Exception {
-        TopicActivity topic = openJava();
+        TopicActivity topic = openJavaCourse();
         View examples = page(topic, 1);
         press(examples, 0);
         idleUntil(() -> dialogTexts().contains("Downloaded Successfully"));
@@ -201,7 +192,7 @@ public class TopicScreenTest extends AppTestCase {
 
     @Test
     public void packageDownloadFetchesEveryPdfOfTheCourseAfterConfirming() throws Exception {
-        TopicActivity topic = openJava();
+        TopicActivity topic = openJavaCourse();
         topic.downloadFab.performClick();
         assertTrue(dialogTexts().contains("Confirm Download?"));
         pressDialogButton("Yes");
@@ -215,7 +206,7 @@ public class TopicScreenTest extends AppTestCase {
 
     @Test
     public void packageDownloadOfflineSaysSoAndDownloadsNothing() throws Exception {
-        TopicActivity topic = openJava();
+        TopicActivity topic = openJavaCourse();
         setOnline(false);
         topic.downloadFab.performClick();
         pressDialogButton("Yes");
@@ -226,7 +217,7 @@ public class TopicScreenTest extends AppTestCase {
 
     @Test
     public void chapterRequestIsCheckedThenPostedToTheServer() throws Exception {
-        TopicActivity topic = openJava();
+        TopicActivity topic = openJavaCourse();
         topic.requestFab.performClick();
         AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText chapter = form.findViewById(R.id.txtChapName);
@@ -261,7 +252,7 @@ public class TopicScreenTest extends AppTestCase {
 
     @Test
     public void floatingMenuOpensInterviewQuestionsAndVideosOfTheCourse() throws Exception {
-        TopicActivity topic = openJava();
+        TopicActivity topic = openJavaCourse();
         topic.menu.open(false);
         topic.interviewFab.performClick();
         assertFalse(topic.menu.isOpened());
