@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.quanonia.quanonia.AppTestCase;
 import com.quanonia.quanonia.changelog.Changelog;
+import com.quanonia.quanonia.home.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,7 +46,7 @@ public class UpdateNotifyServiceTest extends AppTestCase {
     @Test
     public void homeSchedulesTheHourlyJobOnce() throws Exception {
         startApp();
-        Robolectric.buildActivity(com.quanonia.quanonia.home.HomeActivity.class).setup();
+        Robolectric.buildActivity(HomeActivity.class).setup();
         List<JobInfo> jobs = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
         assertEquals(1, jobs.size());
         JobInfo job = jobs.get(0);
@@ -64,7 +65,9 @@ public class UpdateNotifyServiceTest extends AppTestCase {
         Notification notification = notifications().get(0);
         assertEquals("Changelog Update!", notification.extras.getString(Notification.EXTRA_TITLE));
         Intent[] opened = shadowOf(notification.contentIntent).getSavedIntents();
-        assertEquals(Changelog.class.getName(), opened[opened.length - 1].getComponent().getClassName());
+        assertEquals(2, opened.length);
+        assertEquals(HomeActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(Changelog.class.getName(), opened[1].getComponent().getClassName());
     }
 
     @Test
