@@ -4,7 +4,7 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 /**
- * Click handler that calls snackbar.d() and then finishes the download task's content view with
+ * Click handler that calls snackbar.dismiss() and then finishes the download task's content view with
  * its exit transition.
  */
 class TutorialDownloadPdfSnackbarListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 /**
- * Click handler that calls snackbar.d() first and then finishes the tutorial screen after its exit
+ * Click handler that calls snackbar.dismiss() first and then finishes the tutorial screen after its exit
  * transition.
  */
 class TutorialSnackbarDismissListener implements View.OnClickListener {

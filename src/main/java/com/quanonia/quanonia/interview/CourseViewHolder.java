@@ -18,7 +18,7 @@ public class CourseViewHolder extends c.m.a.c.b_2 {
     }
 
     /**
-     * Sets the group title, then configures a new c.n.a.a.c_2 with yellow and black on that view
+     * Sets the group title, then configures a new Highlight with yellow and black on that view
      * and the current highlight text. A fresh instance is built on every bind, so a recycled
      * header always reflects the latest search.
      */

@@ -4,7 +4,7 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 /**
- * Click handler bound to one snackbar; every click calls d() on it and ignores the clicked view.
+ * Click handler bound to one snackbar; every click calls dismiss() on it and ignores the clicked view.
  */
 class DismissClickListener implements View.OnClickListener {
     final Snackbar dismissibleSnackbar;

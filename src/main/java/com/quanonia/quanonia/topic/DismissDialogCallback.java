@@ -3,7 +3,7 @@ package com.quanonia.quanonia.topic;
 import dialogs.MessageDialog;
 
 /**
- * Button callback whose only action is calling b() on the dialog that raised it.
+ * Button callback whose only action is calling dismiss() on the dialog that raised it.
  */
 class DismissDialogCallback implements MessageDialog.ButtonCallback
 {

@@ -17,7 +17,7 @@ class ExampleSearchFocusListener implements FloatingSearchView.OnFocusChangeList
 
     @Override
     public void onFocus() {
-        // Collapses the bar and stops the list from re-expanding it. b() undoes both.
+        // Collapses the bar and stops the list from re-expanding it. onFocusCleared() undoes both.
         fragment.appBar.setExpanded(false);
         fragment.recyclerView.setNestedScrollingEnabled(false);
     }

@@ -58,7 +58,7 @@ public class TopicActivity extends AppCompatActivity {
     String courseType="";
 
     /**
-     * While floatMenu.a() returns true, back is consumed by floatMenu.c(true) and the activity
+     * While menu.isOpened() returns true, back is consumed by menu.close(true) and the activity
      * stays open. Only otherwise does the default back handling run.
      */
     @Override

@@ -17,7 +17,7 @@ class TutorialSearchFocusListener implements FloatingSearchView.OnFocusChangeLis
 
     @Override
     public void onFocus() {
-        // Collapses the bar and stops the list from re-expanding it. b() undoes both.
+        // Collapses the bar and stops the list from re-expanding it. onFocusCleared() undoes both.
         fragment.appBar.setExpanded(false);
         fragment.recyclerView.setNestedScrollingEnabled(false);
     }
