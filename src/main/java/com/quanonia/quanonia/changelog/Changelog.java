@@ -1,7 +1,5 @@
 package com.quanonia.quanonia.changelog;
 
-import dialogs.MessageDialog;
-
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;

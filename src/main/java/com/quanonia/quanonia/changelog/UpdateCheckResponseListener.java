@@ -1,7 +1,5 @@
 package com.quanonia.quanonia.changelog;
 
-import dialogs.MessageDialog;
-
 import com.quanonia.quanonia.R;
 
 import com.android.volley.Response;

@@ -25,7 +25,6 @@ import app.database.CoursesDatabase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class CoursesTabTest extends AppTestCase {

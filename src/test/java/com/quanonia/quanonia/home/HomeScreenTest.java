@@ -2,8 +2,6 @@ package com.quanonia.quanonia.home;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -19,7 +17,6 @@ import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionMenu;
 import com.inmobi.ads.InMobiBanner;
-import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.quanonia.quanonia.AppTestCase;
 import com.quanonia.quanonia.R;
 import com.quanonia.quanonia.changelog.Changelog;

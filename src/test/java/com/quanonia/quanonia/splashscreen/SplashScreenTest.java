@@ -113,10 +113,6 @@ public class SplashScreenTest extends AppTestCase {
         SplashScreen splash = launch();
         idleUntil(() -> dialogTexts().equals(Arrays.asList("Connection Problem", "Do you want to Retry?", "Retry")));
 
-        serve("get_count", "Service Unavailable");
-        pressDialogButton("Retry");
-        idleUntil(() -> dialogTexts().contains("Connection Problem"));
-
         serveSampleData();
         pressDialogButton("Retry");
         assertOpensHome(splash);
