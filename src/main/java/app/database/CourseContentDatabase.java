@@ -55,6 +55,7 @@ public class CourseContentDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
 
         String insertQuery="insert into Course_content(Course_id, Course_Name, Course_Topic, Course_Topic_Url, Local_Path) "+
                 "values(?, ?, ?, ?, ?);";
@@ -106,6 +107,7 @@ public class CourseContentDatabase extends SQLiteOpenHelper {
         else{
             onCreate(database);
         }
+        cursor.close();
     }
     public Cursor getCourseContentByName(String courseName){
         database=this.getWritableDatabase();
@@ -115,6 +117,7 @@ public class CourseContentDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
         // With no wildcards, LIKE matches the whole name without regard to ASCII case. The caller
         // must close the returned cursor.
         String selectQuery="Select * from Course_content where Course_Name like ?;";
@@ -129,9 +132,11 @@ public class CourseContentDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
         String selectQuery="Select * from Course_content;";
         Cursor cursor1=database.rawQuery(selectQuery,null);
         int total=cursor1.getCount();
+        cursor1.close();
         return total;
     }
     public Boolean updateLocalPath(String localPath, int id){
@@ -142,6 +147,7 @@ public class CourseContentDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
 
         // Always returns true, even when no row has this id.
         String update="update Course_content set Local_Path=? where Course_id="+id+";";
@@ -161,13 +167,17 @@ public class CourseContentDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
 
         String selectQuery="Select Local_Path from Course_content where Course_Name=? and Course_Topic=?;";
         Cursor cursor1=database.rawQuery(selectQuery,new String[]{String.valueOf(courseName),String.valueOf(topic)});
         if(cursor1.getCount()>0) {
             while (cursor1.moveToNext()) {
-                return cursor1.getString(0);
+                String localPath = cursor1.getString(0);
+                cursor1.close();
+                return localPath;
             }
+            cursor1.close();
             return "";
         }
         cursor1.close();

@@ -55,6 +55,7 @@ public class CourseExampleDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
 
         String insertQuery="insert into Course_example(Course_id, Course_Name, Course_Example, Course_Example_Url, Local_Path) "+
                 "values(?, ?, ?, ?, ?);";
@@ -105,6 +106,7 @@ public class CourseExampleDatabase extends SQLiteOpenHelper {
         else{
             onCreate(database);
         }
+        cursor.close();
     }
     public Cursor getCourseExamplesByName(String courseName){
         database=this.getWritableDatabase();
@@ -114,6 +116,7 @@ public class CourseExampleDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
 
         // LIKE without wildcards matches the exact name, ignoring ASCII case. The caller closes
         // the cursor.
@@ -129,9 +132,11 @@ public class CourseExampleDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
         String selectQuery="Select * from Course_example;";
         Cursor cursor1=database.rawQuery(selectQuery,null);
         int total=cursor1.getCount();
+        cursor1.close();
         return total;
     }
     public Boolean updateExampleLocalPath(String localPath, int id){
@@ -142,6 +147,7 @@ public class CourseExampleDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
 
         // Returns true whether or not any row has this id.
         String update="update Course_example set Local_Path=? where Course_id="+id+";";
@@ -161,16 +167,20 @@ public class CourseExampleDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
 
         String selectQuery="Select Local_Path from Course_example where Course_Name=? and Course_Example=?;";
         Cursor cursor1=database.rawQuery(selectQuery,new String[]{String.valueOf(courseName),String.valueOf(example)});
         if(cursor1.getCount()>0) {
             while (cursor1.moveToNext()) {
-                return cursor1.getString(0);
+                String localPath = cursor1.getString(0);
+                cursor1.close();
+                return localPath;
             }
+            cursor1.close();
             return "";
         }
-
+        cursor1.close();
         return null;
     }
 }

@@ -54,6 +54,7 @@ public class CoursesDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
 
         String insertQuery="insert into Courses(Course_id, Course_Name, Course_Type, Cover, url, Course_Desc) "+
                 "values(?, ?, ?, ?, ?, ?);";
@@ -128,6 +129,7 @@ public class CoursesDatabase extends SQLiteOpenHelper {
         else{
             onCreate(database);
         }
+        cursor.close();
     }
     public Cursor getCoursesByType(String type){
         // Needs the Courses table to exist already, because this read does not check for it.
@@ -151,6 +153,7 @@ public class CoursesDatabase extends SQLiteOpenHelper {
                 url = cursor.getString(0);
             }
         }
+        cursor.close();
         return url;
     }
     public int getCourseCount(){
@@ -161,9 +164,12 @@ public class CoursesDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
         String selectQuery="Select * from Courses;";
         Cursor cursor1=database.rawQuery(selectQuery,null);
-        return cursor1.getCount();
+        int total=cursor1.getCount();
+        cursor1.close();
+        return total;
     }
 
     public String getCourseDescription(String course_name){
@@ -176,6 +182,7 @@ public class CoursesDatabase extends SQLiteOpenHelper {
         if(cursor != null && cursor.moveToNext()){
             description = cursor.getString(0);
         }
+        cursor.close();
         database.close();
         return description;
     }

@@ -51,6 +51,7 @@ public class InterviewQuestionsDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
 
         String insertQuery="insert into InterviewQues(Ques_id, Ques_Course_Name, Ques_Question, Ques_Answer) "+
                 "values(?, ?, ?, ?);";
@@ -97,6 +98,7 @@ public class InterviewQuestionsDatabase extends SQLiteOpenHelper {
         else{
             onCreate(database);
         }
+        cursor.close();
     }
     public Cursor getQuestionsByCourse(String courseName){
         database=this.getWritableDatabase();
@@ -106,6 +108,7 @@ public class InterviewQuestionsDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
 
         // LIKE without wildcards matches the course name, ignoring ASCII case. The caller closes
         // the cursor.
@@ -121,9 +124,12 @@ public class InterviewQuestionsDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
         String selectQuery="Select * from InterviewQues;";
         Cursor cursor1=database.rawQuery(selectQuery,null);
-        return cursor1.getCount();
+        int total=cursor1.getCount();
+        cursor1.close();
+        return total;
     }
     public Cursor getCourseQuestionCounts(){
         // Needs the table to exist, because this query does not check for it.

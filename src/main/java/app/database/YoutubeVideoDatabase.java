@@ -54,6 +54,7 @@ public class YoutubeVideoDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
 
         String insertQuery="insert into Youtube_Video(Course_id, Course_Name, Video_id, Video_Caption, Video_By, Upload_Time, Unix_Time, thumbnail) "+
                 "values(?, ?, ?, ?, ?, ?, ?, ?);";
@@ -106,6 +107,7 @@ public class YoutubeVideoDatabase extends SQLiteOpenHelper {
         else{
             onCreate(database);
         }
+        cursor.close();
     }
     public Cursor getVideosByCourseAndAuthor(String courseName, String uploadedBy){
         database=this.getWritableDatabase();
@@ -115,6 +117,7 @@ public class YoutubeVideoDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
 
         // Newest first by Unix_Time; videos with equal times fall back to Course_id ascending.
         // Both filters use LIKE, so "%" matches any value.
@@ -130,9 +133,12 @@ public class YoutubeVideoDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
         String selectQuery="Select * from Youtube_Video;";
         Cursor cursor1=database.rawQuery(selectQuery,null);
-        return cursor1.getCount();
+        int total=cursor1.getCount();
+        cursor1.close();
+        return total;
     }
     public Cursor getVideoAuthors(String course){
         database=this.getWritableDatabase();
@@ -142,6 +148,7 @@ public class YoutubeVideoDatabase extends SQLiteOpenHelper {
         if(cursor.getCount()==0){  //table does not exists
             onCreate(database);
         }
+        cursor.close();
 
         // Each author appears once, in alphabetical order.
         String selectQuery="Select DISTINCT Video_By from Youtube_Video where Course_Name like ? Order by Video_By;";
