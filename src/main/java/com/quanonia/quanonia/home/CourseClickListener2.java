@@ -1,5 +1,6 @@
 package com.quanonia.quanonia.home;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -27,9 +28,9 @@ class CourseClickListener2 implements View.OnClickListener {
         CourseAdapter2.RecyclerTouchListener listener = 
                 owner.touchListener;
         
-        if(listener != null) { 
-            // Position is resolved at click time, following moved rows; it can be -1 while adapter
-            // changes are pending.
+        if(listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) { 
+            // Position is resolved at click time, following moved rows; a click while it is -1,
+            // with adapter changes pending, is ignored.
             listener.onItemClick(itemView,  
                     holder.getAdapterPosition());
         }  

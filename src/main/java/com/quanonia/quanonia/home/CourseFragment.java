@@ -48,11 +48,12 @@ public class CourseFragment extends android.support.v4.app.Fragment {
     /**
      * Rebuilds both lists from getCourseVideoCounts. Column 0 is the course name and column 1 its
      * video count. A null or empty cursor leaves both lists empty, which the refresh task then
-     * shows as the empty view.
+     * shows as the empty view. Both lists are new, so the adapter on screen keeps its own list
+     * until the refresh task replaces it.
      */
     public void loadCoursesFromDb() {
-        courses.clear();
-        allCourses.clear();
+        courses = new ArrayList<>();
+        allCourses = new ArrayList<>();
         dbHelper = new YoutubeVideoDatabase(getActivity());
         cursor = dbHelper.getCourseVideoCounts();
         if (cursor != null && cursor.getCount() > 0) {
@@ -62,8 +63,9 @@ public class CourseFragment extends android.support.v4.app.Fragment {
                 currentCourse = new Course(courseName, numberOfVideo);
                 courses.add(currentCourse);
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
+        dbHelper.close();
         // allCourses ends as a second list holding the same Course objects as courses.
         allCourses.addAll(courses);
     }

@@ -55,16 +55,17 @@ public class CourseFragment2 extends android.support.v4.app.Fragment{
     public CourseFragment2(){}
 
     /**
-     * Runs on the RefreshListTask worker thread. Both lists are cleared first, so a reload
-     * replaces them rather than appending. missingCovers is a new list on every call.
+     * Runs on the RefreshListTask worker thread. Both lists are new, so a reload replaces them
+     * rather than appending, and the adapter on screen keeps its own list until the reload is
+     * shown. missingCovers is a new list on every call.
      */
     private void loadCourses()
     {
 
         missingCovers = new ArrayList<>();
 
-        courses.clear();
-        allCourses.clear();
+        courses = new ArrayList<>();
+        allCourses = new ArrayList<>();
 
         database = new CoursesDatabase(getActivity());
         cursor = database.getCoursesByType("%");
@@ -96,8 +97,9 @@ public class CourseFragment2 extends android.support.v4.app.Fragment{
 
                 courses.add(currentCourse);
             }
-            cursor.close();
         }
+        if(cursor != null) cursor.close();
+        database.close();
 
         // allCourses holds the same Course2 references as courses, kept as a separate list.
         allCourses.addAll(courses);

@@ -1,7 +1,5 @@
 package com.quanonia.quanonia.home;
 
-import android.os.Handler;
-
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 /**
@@ -30,11 +28,10 @@ class HomeSearchQueryListener implements MaterialSearchView.OnQueryTextListener 
         // There is no adapter until the first refresh finishes, so text typed before then is not
         // filtered.
         if (courseAdapter != null) {
-            courseAdapter.getFilter().filter(newText);
-            // Filter.filter publishes results asynchronously, so the result count is read 50 ms
-            // later rather than right away.
-            new Handler().postDelayed(
-                    new InterviewResultCountRunnable(this, newText), 50);
+            // Filter.filter publishes results asynchronously, so the result count is read once
+            // they are published rather than right away.
+            courseAdapter.getFilter().filter(newText,
+                    count -> new InterviewResultCountRunnable(this, newText).run());
         }
         return true;
     }

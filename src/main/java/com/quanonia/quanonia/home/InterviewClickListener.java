@@ -1,5 +1,6 @@
 package com.quanonia.quanonia.home;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -27,9 +28,9 @@ class InterviewClickListener implements View.OnClickListener {
         InterviewAdapter.RecyclerTouchListener listener = 
                 owner.touchListener;
         
-        if(listener != null) { 
-            // Position comes from the holder when clicked, so it tracks moved rows; it may be -1
-            // while a layout update is pending.
+        if(listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) { 
+            // Position comes from the holder when clicked, so it tracks moved rows; a click while
+            // it is -1, with a layout update pending, is ignored.
             listener.onItemClick(itemView,  
                     holder.getAdapterPosition());
         }  

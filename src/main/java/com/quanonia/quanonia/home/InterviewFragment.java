@@ -48,14 +48,14 @@ public class InterviewFragment extends android.support.v4.app.Fragment{
     public InterviewFragment(){}
 
     /**
-     * Runs on the RefreshListTask worker thread. Both lists are cleared first, so a reload
-     * replaces them.
+     * Runs on the RefreshListTask worker thread. Both lists are new, so a reload replaces them and
+     * the adapter on screen keeps its own list until the reload is shown.
      */
     private void loadInterviews()
     {
 
-        interviews.clear();
-        allInterviews.clear();
+        interviews = new ArrayList<>();
+        allInterviews = new ArrayList<>();
 
         database = new InterviewQuestionsDatabase(getActivity());
         cursor = database.getCourseQuestionCounts();
@@ -74,8 +74,9 @@ public class InterviewFragment extends android.support.v4.app.Fragment{
 
                 interviews.add(currentInterview);
             }
-            cursor.close();
         }
+        if(cursor != null) cursor.close();
+        database.close();
 
         // allInterviews holds the same Interview references as interviews, kept as a separate
         // list.

@@ -1,7 +1,5 @@
 package com.quanonia.quanonia.home;
 
-import android.os.Handler;
-
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 class InterviewSearchListener implements MaterialSearchView.OnQueryTextListener
@@ -28,13 +26,9 @@ class InterviewSearchListener implements MaterialSearchView.OnQueryTextListener
         InterviewAdapter adapter = (InterviewAdapter) fragment.recyclerView.getAdapter();
         if(adapter != null)
         {
-            adapter.getFilter().filter(newText);
-
-            // update the result count once the filter has been applied
-            Handler handler = new Handler();
-            // Filter results are published asynchronously. The 50 ms delay gives the filter time
-            // to finish before the count is read.
-            handler.postDelayed(new CourseResultCountRunnable(this,newText),50);
+            // update the result count once the filter has been applied; results are published
+            // asynchronously, so the count is read when the filter reports it is complete.
+            adapter.getFilter().filter(newText, count -> new CourseResultCountRunnable(this,newText).run());
         }
         return true;
     }

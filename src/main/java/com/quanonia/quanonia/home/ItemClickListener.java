@@ -1,5 +1,6 @@
 package com.quanonia.quanonia.home;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -28,9 +29,9 @@ class ItemClickListener implements View.OnClickListener {
         CourseAdapter.RecyclerTouchListener listener = 
                 owner.itemClickListener;
         
-        if(listener != null) { 
-            // Position is read at click time, so it follows rows moved since binding; it can be
-            // NO_POSITION (-1) while a layout update is pending.
+        if(listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) { 
+            // Position is read at click time, so it follows rows moved since binding; a click while
+            // it is NO_POSITION (-1), with a layout update pending, is ignored.
             listener.onItemClick(itemView,  
                     holder.getAdapterPosition());
         }  

@@ -1,7 +1,5 @@
 package com.quanonia.quanonia.home;
 
-import android.os.Handler;
-
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 /**
@@ -32,12 +30,9 @@ class SearchQueryListener implements MaterialSearchView.OnQueryTextListener {
         
         // Null before the list is set up; then nothing is filtered or counted.
         if(adapter!=null) {
-            adapter.getFilter().filter(newText);
-            // Filtering is asynchronous, so the count update is posted 50 ms later to give results
-            // time to publish.
-            new Handler()
-                .postDelayed(new SearchCountUpdater(this, newText),
-                        50);
+            // Filtering is asynchronous, so the count is updated once the results are published.
+            adapter.getFilter().filter(newText,
+                    count -> new SearchCountUpdater(this, newText).run());
         }
         return true;
     }

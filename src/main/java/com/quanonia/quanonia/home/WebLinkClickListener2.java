@@ -1,5 +1,6 @@
 package com.quanonia.quanonia.home;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -28,9 +29,9 @@ class WebLinkClickListener2 implements View.OnClickListener {
         WebLinkAdapter.RecyclerTouchListener listener = 
                 owner.touchListener;
         
-        if(listener != null) { 
+        if(listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) { 
             // Reading the listener here means one set after the holder was created still gets
-            // clicks; position can be -1 during pending layout changes.
+            // clicks; a click while position is -1, during pending layout changes, is ignored.
             listener.onItemClick(itemView,  
                     holder.getAdapterPosition());
         }  

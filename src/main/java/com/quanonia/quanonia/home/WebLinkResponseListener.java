@@ -21,8 +21,8 @@ class WebLinkResponseListener implements com.android.volley.Response.Listener<St
 
     @Override
     public void onResponse(String response) {
-        // A missing key or malformed JSON throws into the catch below, which only logs. In that
-        // case no new adapter is attached and the loading view stays as it was.
+        // A missing key or malformed JSON throws into the catch below. In that case no new adapter
+        // is attached and the error listener shows the connection message.
         webLinkFragment.webLinks = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -48,6 +48,7 @@ class WebLinkResponseListener implements com.android.volley.Response.Listener<St
 
         } catch (Exception e) {
             e.printStackTrace();
+            new WebLinkErrorListener(webLinkFragment).onErrorResponse(new com.android.volley.ParseError(e));
         }
     }
 }

@@ -105,6 +105,8 @@ public class InterviewActivity extends AppCompatActivity {
             // This snapshot is taken once here, and filtering never modifies allGroups afterwards.
             allGroups.addAll(groups);
         }
+        questionCursor.close();
+        dbHelper.close();
         adapter = new ExpandableQuestionAdapter(this, groups);
         recyclerView = findViewById(R.id.expandableListView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -202,6 +204,8 @@ public class InterviewActivity extends AppCompatActivity {
                 index++;
             }
         }
+        infoCursor.close();
+        dbHelper.close();
 
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, courseList);
         spinnerAdapter.setDropDownViewResource(R.layout.dropdown_list_item);

@@ -1,7 +1,5 @@
 package com.quanonia.quanonia.topic;
 
-import android.os.Handler;
-
 import com.arlib.floatingsearchview.FloatingSearchView;
 
 /**
@@ -20,11 +18,9 @@ class ExampleQueryListener implements FloatingSearchView.OnQueryChangeListener
     @Override
     public void onSearchTextChanged(String oldQuery, String newQuery) {
         ExampleAdapter adapter = (ExampleAdapter) fragment.recyclerView.getAdapter();
-        adapter.getFilter().filter(newQuery);
-
-        // filter() returns before results are published, so the fragment's list is read 50 ms
-        // later instead of right away.
-        new Handler().postDelayed(new ExampleFilterRunnable(this, adapter), 50);
+        // filter() returns before results are published, so the fragment's list is read once
+        // they are published instead of right away.
+        adapter.getFilter().filter(newQuery, count -> new ExampleFilterRunnable(this, adapter).run());
 
     }
 }

@@ -96,10 +96,12 @@ public class ExamplesFragment extends android.support.v4.app.Fragment {
 
 
     /**
-     * Appends rows to topics without clearing it, so a second call duplicates them.
+     * Fills a new topics list, so a second call, when the view is created again, does not
+     * duplicate the rows.
      */
     void loadExamples()
     {
+        topics = new ArrayList<>();
         Intent intent = getActivity().getIntent();
         String courseName = intent.getStringExtra("course_name");
         dbHelper = new CourseExampleDatabase(getActivity());
@@ -120,7 +122,8 @@ public class ExamplesFragment extends android.support.v4.app.Fragment {
                 topics.add(example);
 
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
+        dbHelper.close();
     }
 }

@@ -1,5 +1,6 @@
 package com.quanonia.quanonia.topic;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -20,7 +21,7 @@ class ItemClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view){
-        if (adapter.touchListener != null) {
+        if (adapter.touchListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // getAdapterPosition gives the row's current position, which can differ from the
             // position it was bound at.
             adapter.touchListener.onItemClick(this.view, holder.getAdapterPosition());

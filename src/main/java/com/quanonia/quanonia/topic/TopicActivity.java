@@ -264,10 +264,17 @@ public class TopicActivity extends AppCompatActivity {
                         publishProgress(0, cursor.getPosition() + 1, 0);
                     }
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 // Also true when the course has neither tutorials nor examples.
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed download leaves the section's cursor open.
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return false;
             }
         }

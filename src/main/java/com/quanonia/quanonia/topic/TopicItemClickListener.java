@@ -1,5 +1,6 @@
 package com.quanonia.quanonia.topic;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -22,7 +23,7 @@ class TopicItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TutorialAdapter.MyHolder mHolder = holder;
         TutorialAdapter.RecyclerTouchListener touchListener = adapter.touchListener;
-        if (touchListener != null) {
+        if (touchListener != null && mHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             touchListener.onItemClick(itemView, mHolder.getAdapterPosition());
         }
     }

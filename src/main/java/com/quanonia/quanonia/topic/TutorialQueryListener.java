@@ -1,7 +1,5 @@
 package com.quanonia.quanonia.topic;
 
-import android.os.Handler;
-
 import com.arlib.floatingsearchview.FloatingSearchView;
 
 /**
@@ -20,11 +18,9 @@ class TutorialQueryListener implements FloatingSearchView.OnQueryChangeListener
     @Override
     public void onSearchTextChanged(String oldQuery, String newQuery) {
         TutorialAdapter adapter = (TutorialAdapter) fragment.recyclerView.getAdapter();
-        adapter.getFilter().filter(newQuery);
-
-        // filter() returns before results are published, so the fragment's list is read 50 ms
-        // later instead of right away.
-        new Handler().postDelayed(new TutorialFilterRunnable(this, adapter), 50);
+        // filter() returns before results are published, so the fragment's list is read once
+        // they are published instead of right away.
+        adapter.getFilter().filter(newQuery, count -> new TutorialFilterRunnable(this, adapter).run());
 
     }
 }

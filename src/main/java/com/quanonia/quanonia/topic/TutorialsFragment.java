@@ -97,10 +97,12 @@ public class TutorialsFragment extends android.support.v4.app.Fragment {
 
 
     /**
-     * Appends rows to topics without clearing it, so a second call duplicates them.
+     * Fills a new topics list, so a second call, when the view is created again, does not
+     * duplicate the rows.
      */
     void loadTopics()
     {
+        topics = new ArrayList<>();
         Intent intent = getActivity().getIntent();
         courseName = intent.getStringExtra("course_name");
         dbHelper = new CourseContentDatabase(getActivity());
@@ -121,7 +123,8 @@ public class TutorialsFragment extends android.support.v4.app.Fragment {
                 topics.add(topic);
 
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
+        dbHelper.close();
     }
 }

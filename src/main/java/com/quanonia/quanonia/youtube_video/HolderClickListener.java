@@ -1,5 +1,6 @@
 package com.quanonia.quanonia.youtube_video;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -21,7 +22,7 @@ class HolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         VideoListItemAdapter.RecyclerTouchListener touchListener = adapter.touchListener;
-        if (touchListener != null) {
+        if (touchListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             touchListener.onItemClick(view, holder.getAdapterPosition());
         }
     }

@@ -229,15 +229,14 @@ public class VideoListActivity extends AppCompatActivity {
 
 
         // Adapter filtering publishes its results asynchronously, so the count and empty state are
-        // read 20 ms later rather than right after filter().
+        // read once the filter reports it is complete rather than right after filter().
         searchView.setOnQueryChangeListener(new FloatingSearchView.OnQueryChangeListener() {
             @Override
             public void onSearchTextChanged(final String oldQuery, final String newQuery) {
 
                 VideoListItemAdapter adapter = (VideoListItemAdapter) recyclerView.getAdapter();
-                adapter.getFilter().filter(newQuery);
                 Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                adapter.getFilter().filter(newQuery, count -> handler.post(new Runnable() {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void run() {
@@ -269,7 +268,7 @@ public class VideoListActivity extends AppCompatActivity {
 
 
                     }
-                }, 20);
+                }));
             }
         });
 

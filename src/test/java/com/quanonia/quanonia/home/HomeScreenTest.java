@@ -133,6 +133,11 @@ public class HomeScreenTest extends AppTestCase {
         assertEquals("Python Tutorial", screen.getTitle().toString());
         ViewGroup content = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://docs.python.org/3/tutorial/", shadowOf((WebView) content.getChildAt(1)).getLastLoadedUrl());
+
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.quanonia.quanonia.topic;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -65,6 +66,13 @@ public class TopicScreenTest extends AppTestCase {
         assertEquals(Arrays.asList("Hello World", "Download"), texts(list(page(topic, 1))));
         assertEquals(View.GONE, page(topic, 1).findViewById(R.id.emptyExampleView).getVisibility());
 
+        for (Fragment tab : topic.getSupportFragmentManager().getFragments()) {
+            topic.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            topic.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        }
+        assertEquals(Arrays.asList("Loops", "Download", "Classes", "Download"), texts(list(page(topic, 0))));
+        assertEquals(Arrays.asList("Hello World", "Download"), texts(list(page(topic, 1))));
+
         shadowOf(topic).clickMenuItem(R.id.courseInfo);
         assertEquals(Arrays.asList("Java", "Java from the first program to classes and interfaces."), dialogTexts());
     }
@@ -117,6 +125,7 @@ public class TopicScreenTest extends AppTestCase {
         Intent reader = nextStarted(topic);
         assertEquals(ExampleContentView.class.getName(), reader.getComponent().getClassName());
         assertEquals("Hello World", reader.getStringExtra("exampleName"));
+
     }
 
     @Test
