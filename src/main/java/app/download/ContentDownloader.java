@@ -17,7 +17,6 @@ import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,6 +65,7 @@ public class ContentDownloader {
             { // enough space available
                 ins = conn.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(ins);
+                ins.close();
 
                 File dirfile = new File(Environment.getExternalStorageDirectory()
                         + context.getString(R.string.get_root_path));
@@ -99,8 +99,10 @@ public class ContentDownloader {
             File file =new File(filepath.toString());
             Bitmap bm = null;
             try {
-                bm = BitmapFactory.decodeStream(new FileInputStream(file));
-            } catch (FileNotFoundException e) {
+                FileInputStream in = new FileInputStream(file);
+                bm = BitmapFactory.decodeStream(in);
+                in.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return bm;
@@ -186,7 +188,7 @@ public class ContentDownloader {
             Request.Builder rb=new Request.Builder();
             rb.url(url);
             rb.post(formbody);
-            client.newCall(rb.build()).execute();
+            client.newCall(rb.build()).execute().close();
         }catch(Exception e){
             e.printStackTrace();
             return false;

@@ -23,12 +23,11 @@ class ChangelogResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         try {
             JSONObject object = new JSONObject(response);
-            // optJSONArray returns null when "response" is missing. Then length() throws, the
-            // exception is caught, and the progress bar stays.
+            // optJSONArray returns null when "response" is missing. Then length() throws, and the
+            // catch below reports it as the error listener does.
             JSONArray array = object.optJSONArray("response");
             for (int i = 0; i < array.length(); i++) {
-                // A missing id, date or desc throws partway through. The entries added before it
-                // stay in the list, but no adapter is set.
+                // A missing id, date or desc throws partway through; no adapter is set.
                 JSONObject main = array.getJSONObject(i);
                 activity.currentChangelog = new ChangelogEntry(
                         main.getInt("id"),
@@ -47,6 +46,7 @@ class ChangelogResponseListener implements Response.Listener<String> {
             activity.recyclerView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+            new ChangelogErrorListener(activity).onErrorResponse(new com.android.volley.ParseError(e));
         }
     }
 }

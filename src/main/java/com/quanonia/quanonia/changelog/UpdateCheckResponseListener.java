@@ -29,11 +29,10 @@ class UpdateCheckResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            // If the response is not valid JSON, this throws before the dismiss below, so the
-            // non-cancellable dialog stays up.
+            // A response that is not valid JSON, or lacks a count key, throws into the catch
+            // below, which reports it as the error listener does.
             JSONObject responseObject = new JSONObject(response);
-            // Dismissed before the comparisons. A missing count key then throws with no dialog
-            // shown.
+            // Dismissed before the comparisons.
             if (dialog.isShowing())
                 dialog.dismiss();
             // Up to date only when every server count matches the local database
@@ -78,6 +77,7 @@ class UpdateCheckResponseListener implements Response.Listener<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new UpdateCheckErrorListener(activity, dialog).onErrorResponse(new com.android.volley.ParseError(e));
         }
     }
 }

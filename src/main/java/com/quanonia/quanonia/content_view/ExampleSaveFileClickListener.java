@@ -39,8 +39,10 @@ class ExampleSaveFileClickListener implements View.OnClickListener {
         if (!fileNameInput.getText().toString().equals("")) {
             File src = new File(contentView.localPath);
             File dest = new File(fileNameInput.getText().toString());
+            // Saving onto the source itself keeps it as it is, instead of deleting it before the copy.
+            boolean sameFile = dest.getAbsoluteFile().toURI().normalize().equals(src.getAbsoluteFile().toURI().normalize());
 
-            if (dest.exists())
+            if (dest.exists() && !sameFile)
                 dest.delete();
 
             FileChannel in = null;
@@ -49,12 +51,14 @@ class ExampleSaveFileClickListener implements View.OnClickListener {
             // If any exception is thrown before the dialog is cancelled, the dialog stays open and
             // no notice appears.
             try {
-                dest.createNewFile();
-                in = new FileInputStream(src).getChannel();
-                out = new FileOutputStream(dest).getChannel();
-                // The copy starts at position 0 and asks for in.size() bytes, so a 2048-byte
-                // source requests all 2048 bytes.
-                out.transferFrom(in, 0, in.size());
+                if (!sameFile) {
+                    dest.createNewFile();
+                    in = new FileInputStream(src).getChannel();
+                    out = new FileOutputStream(dest).getChannel();
+                    // The copy starts at position 0 and asks for in.size() bytes, so a 2048-byte
+                    // source requests all 2048 bytes.
+                    out.transferFrom(in, 0, in.size());
+                }
 
                 dialog.cancel();
                 Snackbar snackbar = AppUtils.createSnackbar(contentView.findViewById(android.R.id.content),

@@ -115,7 +115,9 @@ public class VideoListActivity extends AppCompatActivity {
                 allVideoList.addAll(videoList);
 
             }
+            cursor.close();
         }
+        dbHelper.close();
     }
 
     @Override
@@ -178,7 +180,9 @@ public class VideoListActivity extends AppCompatActivity {
 
                 }
             }
+            cursorSpinnerList.close();
         }
+        dbHelper.close();
 
         //Creating the ArrayAdapter instance having the author list
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, spnVideoByList);
@@ -355,6 +359,8 @@ public class VideoListActivity extends AppCompatActivity {
                 i++;
             }
         }
+        cursorCourses.close();
+        coursesDatabase.close();
         //Creating the ArrayAdapter instance having the course list
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, coursesList);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.dropdown_list_item);

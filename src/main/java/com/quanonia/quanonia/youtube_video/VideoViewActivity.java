@@ -107,7 +107,9 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
 
                 }
             }
+            cursor.close();
         }
+        dbHelper.close();
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.quanonia.quanonia.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -15,6 +16,7 @@ import app.AppUtils;
 import app.database.CoursesDatabase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +92,7 @@ public class ChangelogTest extends AppTestCase {
     }
 
     @Test
-    public void updateCheckSaysWhenOfflineOrTheCountRequestFails() throws Exception {
+    public void updateCheckSaysWhenOfflineOrTheCountRequestFailsOrIsUnreadable() throws Exception {
         Changelog changelog = open();
         setOnline(false);
         checkForUpdates(changelog);
@@ -101,5 +103,11 @@ public class ChangelogTest extends AppTestCase {
         serve("get_count", null);
         checkForUpdates(changelog);
         idleUntil(() -> texts(changelog).contains("There may be a Connection Problem, Try Again..."));
+
+        serve("get_count", "Service Unavailable");
+        Changelog unreadable = open();
+        checkForUpdates(unreadable);
+        idleUntil(() -> texts(unreadable).contains("There may be a Connection Problem, Try Again..."));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

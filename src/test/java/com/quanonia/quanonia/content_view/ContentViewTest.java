@@ -214,7 +214,7 @@ public class ContentViewTest extends AppTestCase {
     }
 
     @Test
-    public void exampleSaveFolderOutsideExternalStorageFallsBackToItsRoot() throws Exception {
+    public void exampleSaveFolderOutsideExternalStorageFallsBackToItsRootAndSavingOntoTheSourceKeepsIt() throws Exception {
         ExampleContentView reader = open(ExampleContentView.class, readerIntent(1));
         idleUntil(() -> showing(reader, "Java_Hello World.pdf"));
         shadowOf(reader).clickMenuItem(R.id.save);
@@ -231,5 +231,11 @@ public class ContentViewTest extends AppTestCase {
         target.setText("");
         save.findViewById(R.id.btnSaveFile).performClick();
         assertTrue(save.isShowing());
+
+        File pdf = new File(courses + "Java/Examples/Java_Hello World.pdf");
+        byte[] content = Files.readAllBytes(pdf.toPath());
+        target.setText(pdf.getPath());
+        save.findViewById(R.id.btnSaveFile).performClick();
+        assertArrayEquals(content, Files.readAllBytes(pdf.toPath()));
     }
 }

@@ -46,6 +46,7 @@ public class VideoViewActivityTest extends AppTestCase {
                         ((TextView) player.findViewById(R.id.uploadAt)).getText().toString()));
         RecyclerView others = loaded((RecyclerView) player.findViewById(R.id.recyclerVideoView));
         assertEquals(Arrays.asList("Java loops explained", "Alice", "2019-03-01 10:00"), texts(others));
+        assertTrue(player.cursor.isClosed());
 
         others.getChildAt(0).performClick();
         Intent next = nextStarted(player);
