@@ -42,9 +42,6 @@ class ExampleSaveFileClickListener implements View.OnClickListener {
             // Saving onto the source itself keeps it as it is, instead of deleting it before the copy.
             boolean sameFile = dest.getAbsoluteFile().toURI().normalize().equals(src.getAbsoluteFile().toURI().normalize());
 
-            if (dest.exists() && !sameFile)
-                dest.delete();
-
             FileChannel in = null;
             FileChannel out = null;
 
@@ -52,8 +49,11 @@ class ExampleSaveFileClickListener implements View.OnClickListener {
             // no notice appears.
             try {
                 if (!sameFile) {
-                    dest.createNewFile();
+                    // The source is opened first, so an unreadable one leaves an existing destination as it was.
                     in = new FileInputStream(src).getChannel();
+                    if (dest.exists())
+                        dest.delete();
+                    dest.createNewFile();
                     out = new FileOutputStream(dest).getChannel();
                     // The copy starts at position 0 and asks for in.size() bytes, so a 2048-byte
                     // source requests all 2048 bytes.
