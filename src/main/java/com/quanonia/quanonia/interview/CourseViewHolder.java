@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanonia.quanonia.R;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
-public class CourseViewHolder extends c.m.a.c.b_2 {
+public class CourseViewHolder extends GroupViewHolder {
 
     private TextView titleText;
     private View rootView;
@@ -22,8 +24,8 @@ public class CourseViewHolder extends c.m.a.c.b_2 {
      * and the current highlight text. A fresh instance is built on every bind, so a recycled
      * header always reflects the latest search.
      */
-    public void bind(c.m.a.b.b_2 group, String highlightText) {
-        titleText.setText(group.b());
+    public void bind(ExpandableGroup group, String highlightText) {
+        titleText.setText(group.getTitle());
 
         highlight.Highlight colorSearcher = new highlight.Highlight();
         colorSearcher.setBackgroundColor(rootView.getResources().getColor(R.color.yellow));

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quanonia.quanonia.R;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
 import java.util.List;
 
@@ -16,7 +18,7 @@ import java.util.List;
  * and its items are shown as child rows.
  **/
 
-public class ExpandableQuestionAdapter extends c.m.a.b_2<CourseViewHolder, QuestionViewHolder> {
+public class ExpandableQuestionAdapter extends ExpandableRecyclerViewAdapter<CourseViewHolder, QuestionViewHolder> {
 
     Context context;
     /**
@@ -25,13 +27,13 @@ public class ExpandableQuestionAdapter extends c.m.a.b_2<CourseViewHolder, Quest
      */
     String highlightText = "";
 
-    public ExpandableQuestionAdapter(Context context, List<? extends c.m.a.b.b_2> groups) {
+    public ExpandableQuestionAdapter(Context context, List<? extends ExpandableGroup> groups) {
         super(groups);
         this.context = context;
     }
 
     @Override
-    public CourseViewHolder a(ViewGroup parent, int viewType) {
+    public CourseViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with a null parent drops the layout params of the XML root, so full width and
         // wrapped height are set explicitly.
@@ -42,7 +44,7 @@ public class ExpandableQuestionAdapter extends c.m.a.b_2<CourseViewHolder, Quest
     }
 
     @Override
-    public QuestionViewHolder b(ViewGroup parent, int viewType) {
+    public QuestionViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Same null-parent inflation as the header, so the params are set here as well.
         View childView = inflater.inflate(R.layout.interviewchilditems, null, false);
@@ -52,16 +54,16 @@ public class ExpandableQuestionAdapter extends c.m.a.b_2<CourseViewHolder, Quest
     }
 
     @Override
-    public void a(QuestionViewHolder holder, int flatPosition, c.m.a.b.b_2 group, int childIndex) {
+    public void onBindChildViewHolder(QuestionViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         // The cast holds for the lists InterviewActivity builds, which contain only QuestionGroup
         // instances.
         final QuestionGroup singleQuestionGroup = (QuestionGroup) group;
-        final Question single = singleQuestionGroup.c().get(childIndex);
+        final Question single = singleQuestionGroup.getItems().get(childIndex);
         holder.bind(single, group);
     }
 
     @Override
-    public void a(CourseViewHolder holder, int flatPosition, c.m.a.b.b_2 group) {
+    public void onBindGroupViewHolder(CourseViewHolder holder, int flatPosition, ExpandableGroup group) {
         // Headers receive the current highlight text; child rows are bound without it.
         holder.bind(group, highlightText);
     }

@@ -149,12 +149,12 @@ public class InterviewActivity extends AppCompatActivity {
                 List<Question> questions = group.getQuestions();
                 ArrayList<Question> filtered = new ArrayList<>();
                 for (Question question : questions) {
-                    if (group.b().toLowerCase().contains(keyword)) {
+                    if (group.getTitle().toLowerCase().contains(keyword)) {
                         filtered.add(question);
                     }
                 }
                 if (filtered.size() > 0) {
-                    temp.add(new QuestionGroup(group.b(), filtered));
+                    temp.add(new QuestionGroup(group.getTitle(), filtered));
                 }
             }
         }

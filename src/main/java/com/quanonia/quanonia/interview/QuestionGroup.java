@@ -2,6 +2,8 @@ package com.quanonia.quanonia.interview;
 
 import android.annotation.SuppressLint;
 
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+
 import java.util.List;
 
 /**
@@ -9,7 +11,7 @@ import java.util.List;
  * superclass.
  */
 @SuppressLint("ParcelCreator")
-public class QuestionGroup extends c.m.a.b.b_2<Question> {
+public class QuestionGroup extends ExpandableGroup<Question> {
 
     private String title;
     private List<Question> questions;
@@ -24,7 +26,7 @@ public class QuestionGroup extends c.m.a.b.b_2<Question> {
      * Returns the title; filtering and header binding both read it through this method.
      */
     @Override
-    public String b() {
+    public String getTitle() {
         return title;
     }
 

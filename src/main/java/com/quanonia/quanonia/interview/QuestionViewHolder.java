@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanonia.quanonia.R;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 
 /**
  * Child row that shows the text of a single question.
  */
-public class QuestionViewHolder extends c.m.a.c.a_2 {
+public class QuestionViewHolder extends ChildViewHolder {
     private TextView questionText;
 
     public QuestionViewHolder(View itemView) {
@@ -16,7 +18,7 @@ public class QuestionViewHolder extends c.m.a.c.a_2 {
         questionText = itemView.findViewById(R.id.txtChild);
     }
 
-    public void bind(Question single, c.m.a.b.b_2 group) {
+    public void bind(Question single, ExpandableGroup group) {
         questionText.setText(single.getText());
     }
 }
