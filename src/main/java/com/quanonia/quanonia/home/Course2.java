@@ -3,7 +3,7 @@ package com.quanonia.quanonia.home;
 import android.graphics.Bitmap;
 
 /**
- * A course of the courses tab: a() is its name, b() its cover and c() its type.
+ * A course of the courses tab: its name, cover and type.
  */
 public class Course2 {
     private final String name;
@@ -16,15 +16,15 @@ public class Course2 {
         this.cover = cover;
     }
 
-    public String a() {
+    public String getName() {
         return name;
     }
 
-    public Bitmap b() {
+    public Bitmap getCover() {
         return cover;
     }
 
-    public String c() {
+    public String getType() {
         return type;
     }
 }

@@ -53,9 +53,9 @@ public class CourseAdapter2 extends RecyclerView.Adapter<CourseAdapter2.MyHolder
 	@Override
 	public void onBindViewHolder(MyHolder arg0, int position) {
 		// Bitmap is set on every bind, so a recycled row never keeps a previous course's cover.
-		arg0.imageView.setImageBitmap(items.get(position).b());
-		arg0.nameView.setText(items.get(position).a().trim());
-		arg0.typeView.setText(items.get(position).c().trim());
+		arg0.imageView.setImageBitmap(items.get(position).getCover());
+		arg0.nameView.setText(items.get(position).getName().trim());
+		arg0.typeView.setText(items.get(position).getType().trim());
 		Highlight span = new Highlight();
 		span.setBackgroundColor(context.getResources().getColor(R.color.yellow));
 		span.setForegroundColor(context.getResources().getColor(R.color.black));
@@ -111,9 +111,9 @@ public class CourseAdapter2 extends RecyclerView.Adapter<CourseAdapter2.MyHolder
 	            for (int x = 0; x < allItems.size(); x++) {
 	                // Copies pass their arguments as a(), c(), b(), not in getter order; keep this
 	                // order if the constructor changes.
-	                if (allItems.get(x).a().toUpperCase().contains(charSequence))
-	                    matchSequences.add(new Course2(allItems.get(x).a(),
-	                    		allItems.get(x).c(), allItems.get(x).b()));
+	                if (allItems.get(x).getName().toUpperCase().contains(charSequence))
+	                    matchSequences.add(new Course2(allItems.get(x).getName(),
+	                    		allItems.get(x).getType(), allItems.get(x).getCover()));
 	            }
 	            results.count = matchSequences.size();
 	            results.values = matchSequences;

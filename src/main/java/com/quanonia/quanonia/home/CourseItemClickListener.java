@@ -28,12 +28,12 @@ class CourseItemClickListener implements CourseAdapter2.RecyclerTouchListener {
 
         // The position indexes the adapter's current, possibly filtered, list, so it matches the
         // tapped row rather than allItems.
-        String courseName = adapter.getItems().get(position).a();
+        String courseName = adapter.getItems().get(position).getName();
         ActivityOptions anim = ActivityOptions
             .makeSceneTransitionAnimation(fragment.getActivity());
         Intent intent = new Intent(fragment.getActivity(), TopicActivity.class);
         intent.putExtra("course_name", courseName);
-        intent.putExtra("course_type", adapter.getItems().get(position).c());
+        intent.putExtra("course_type", adapter.getItems().get(position).getType());
         // Path is external storage directory + root path string + course name + ".PNG"; a course
         // "Java" gives a path ending in "Java.PNG".
         intent.putExtra("image_url",

@@ -1,7 +1,7 @@
 package com.quanonia.quanonia.home;
 
 /**
- * A course with the number of its interview questions: a() is the name and b() the count.
+ * A course with the number of its interview questions.
  */
 public class Interview {
     private final String courseName;
@@ -12,11 +12,7 @@ public class Interview {
         this.questionCount = questionCount;
     }
 
-    public String a() {
-        return courseName;
-    }
-
-    public int b() {
+    public int getQuestionCount() {
         return questionCount;
     }
 

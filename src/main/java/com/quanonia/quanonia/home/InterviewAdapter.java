@@ -45,9 +45,9 @@ public class InterviewAdapter extends RecyclerView.Adapter<InterviewAdapter.MyHo
 	}
 	@Override
 	public void onBindViewHolder(MyHolder arg0, int position) {
-		arg0.nameView.setText(items.get(position).a().trim());
+		arg0.nameView.setText(items.get(position).getCourseName().trim());
 		// Text is the label joined with the value, e.g. "Total: 12".
-		arg0.countView.setText("Total: "+items.get(position).b());
+		arg0.countView.setText("Total: "+items.get(position).getQuestionCount());
 		Highlight span = new Highlight();
 		span.setBackgroundColor(context.getResources().getColor(R.color.yellow));
 		span.setForegroundColor(context.getResources().getColor(R.color.black));
@@ -100,9 +100,9 @@ public class InterviewAdapter extends RecyclerView.Adapter<InterviewAdapter.MyHo
 	            ArrayList<Interview> matchSequences = new ArrayList<Interview>();
 	            for (int x = 0; x < allItems.size(); x++) {
 	                // Only a() is searched; b() is copied into the match but not compared.
-	                if (allItems.get(x).a().toUpperCase().contains(charSequence))
-	                    matchSequences.add(new Interview(allItems.get(x).a(),
-	                    		allItems.get(x).b()));
+	                if (allItems.get(x).getCourseName().toUpperCase().contains(charSequence))
+	                    matchSequences.add(new Interview(allItems.get(x).getCourseName(),
+	                    		allItems.get(x).getQuestionCount()));
 	            }
 	            results.count = matchSequences.size();
 	            results.values = matchSequences;

@@ -1,7 +1,7 @@
 package com.quanonia.quanonia.home;
 
 /**
- * A link of the web links tab: a() is its id, b() its title and c() its url.
+ * A link of the web links tab.
  */
 public class WebLink {
     private final int id;
@@ -14,16 +14,8 @@ public class WebLink {
         this.url = url;
     }
 
-    public int a() {
+    public int getId() {
         return id;
-    }
-
-    public String b() {
-        return title;
-    }
-
-    public String c() {
-        return url;
     }
 
     public String getTitle() {

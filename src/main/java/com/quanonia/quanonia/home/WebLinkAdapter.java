@@ -45,8 +45,8 @@ public class WebLinkAdapter extends RecyclerView.Adapter<WebLinkAdapter.MyHolder
 	}
 	@Override
 	public void onBindViewHolder(MyHolder arg0, int position) {
-		arg0.titleView.setText(items.get(position).b().trim());
-		arg0.urlView.setText(items.get(position).c().trim());
+		arg0.titleView.setText(items.get(position).getTitle().trim());
+		arg0.urlView.setText(items.get(position).getUrl().trim());
 		Highlight span = new Highlight();
 		span.setBackgroundColor(context.getResources().getColor(R.color.yellow));
 		span.setForegroundColor(context.getResources().getColor(R.color.black));
@@ -101,9 +101,9 @@ public class WebLinkAdapter extends RecyclerView.Adapter<WebLinkAdapter.MyHolder
 	            for (int x = 0; x < allItems.size(); x++) {
 	                // The query was upper-cased above, so both sides are compared in the same
 	                // case.
-	                if (allItems.get(x).b().toUpperCase().contains(charSequence))
-	                    matchSequences.add(new WebLink(allItems.get(x).a(),
-	                    		allItems.get(x).b(), allItems.get(x).c()));
+	                if (allItems.get(x).getTitle().toUpperCase().contains(charSequence))
+	                    matchSequences.add(new WebLink(allItems.get(x).getId(),
+	                    		allItems.get(x).getTitle(), allItems.get(x).getUrl()));
 	            }
 	            results.count = matchSequences.size();
 	            results.values = matchSequences;
