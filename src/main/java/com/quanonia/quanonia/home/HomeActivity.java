@@ -19,6 +19,8 @@ import app.ads.AdManager;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.quanonia.quanonia.R;
 import com.quanonia.quanonia.service.UpdateNotifyService;
@@ -160,29 +162,29 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity {
         prefs = getSharedPreferences(getResources().getString(R.string.FirstTimeHome), MODE_PRIVATE);
         if (!prefs.getBoolean(getString(R.string.FirstTimeHomeKey), false)) {
             //Config
-            c.d.a.d_2 config = c.d.a.d_2.a(
+            TapTarget config = TapTarget.forView(
                     findViewById(R.id.floatingMenu),
                     "All Options are hidden here",
                     "Click here to Expand"
             );
-            config.a(android.R.color.holo_red_dark);
-            config.a(0.96f);
-            config.b(android.R.color.white);
-            config.f(30);
-            config.d(R.color.white);
-            config.g(15);
-            config.e(R.color.white);
-            config.c(R.color.white);
-            config.a(Typeface.SANS_SERIF);
-            config.h(android.R.color.holo_red_dark);
-            config.b(true);
-            config.c(false);
-            config.d(true);
-            config.a(getResources().getDrawable(R.drawable.menu));
-            config.a(false);
-            config.i(30);
+            config.outerCircleColor(android.R.color.holo_red_dark);
+            config.outerCircleAlpha(0.96f);
+            config.targetCircleColor(android.R.color.white);
+            config.titleTextSize(30);
+            config.titleTextColor(R.color.white);
+            config.descriptionTextSize(15);
+            config.descriptionTextColor(R.color.white);
+            config.textColor(R.color.white);
+            config.textTypeface(Typeface.SANS_SERIF);
+            config.dimColor(android.R.color.holo_red_dark);
+            config.drawShadow(true);
+            config.cancelable(false);
+            config.tintTarget(true);
+            config.icon(getResources().getDrawable(R.drawable.menu));
+            config.transparentTarget(false);
+            config.targetRadius(30);
 
-            c.d.a.r.a(this, config, new SearchShowcaseListener(this));
+            TapTargetView.showFor(this, config, new SearchShowcaseListener(this));
 
             prefs.edit().putBoolean(getString(R.string.FirstTimeHomeKey), true).apply();
         }

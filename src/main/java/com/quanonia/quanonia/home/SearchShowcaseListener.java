@@ -2,9 +2,9 @@ package com.quanonia.quanonia.home;
 
 import android.graphics.Typeface;
 
-import c.d.a.d_2;
-import c.d.a.r;
-import c.d.a.r.Listener;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.getkeepsafe.taptargetview.TapTargetView.Listener;
 import com.quanonia.quanonia.R;
 
 /**
@@ -20,30 +20,30 @@ class SearchShowcaseListener extends Listener {
     }
 
     @Override
-    public void a(r showcaseView) {
+    public void onTargetClick(TapTargetView view) {
         // The guide targets the view with id search, which must exist in the activity layout when
         // this runs.
-        d_2 first = d_2.a(activity.findViewById(R.id.search),
+        TapTarget first = TapTarget.forView(activity.findViewById(R.id.search),
                 "Search", "Search your course Here");
-        first.a(android.R.color.holo_red_dark);
-        first.a(0.96f); 
-        first.b(android.R.color.white);
-        first.f(30);
-        first.d(R.color.white);
-        first.g(15);
-        first.e(R.color.white);
-        first.c(R.color.white);
-        first.a(Typeface.SANS_SERIF);
-        first.h(android.R.color.holo_red_dark);
-        first.b(true);
-        first.c(false);
-        first.d(true);
-        first.a(true);
-        first.i(30);
+        first.outerCircleColor(android.R.color.holo_red_dark);
+        first.outerCircleAlpha(0.96f); 
+        first.targetCircleColor(android.R.color.white);
+        first.titleTextSize(30);
+        first.titleTextColor(R.color.white);
+        first.descriptionTextSize(15);
+        first.descriptionTextColor(R.color.white);
+        first.textColor(R.color.white);
+        first.textTypeface(Typeface.SANS_SERIF);
+        first.dimColor(android.R.color.holo_red_dark);
+        first.drawShadow(true);
+        first.cancelable(false);
+        first.tintTarget(true);
+        first.transparentTarget(true);
+        first.targetRadius(30);
 
         // The new guide is shown before the base callback runs, so it follows the showcase passed
         // in.
-        r.a(activity, first, new ShowcaseDismissListener(this));
-        super.a(showcaseView);
+        TapTargetView.showFor(activity, first, new ShowcaseDismissListener(this));
+        super.onTargetClick(view);
     }
 }

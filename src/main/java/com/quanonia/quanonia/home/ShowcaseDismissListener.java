@@ -1,7 +1,7 @@
 package com.quanonia.quanonia.home;
 
-import c.d.a.r;
-import c.d.a.r.Listener;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.getkeepsafe.taptargetview.TapTargetView.Listener;
 
 /**
  * This class is the listener of the search showcase guide. It keeps the
@@ -19,7 +19,7 @@ class ShowcaseDismissListener extends Listener {
      * Defers entirely to the base listener behaviour.
      */
     @Override
-    public void a(r showcaseView) {
-        super.a(showcaseView);
+    public void onTargetClick(TapTargetView view) {
+        super.onTargetClick(view);
     }
 }

@@ -1,16 +1,15 @@
 package com.quanonia.quanonia.topic;
 
 import android.graphics.Typeface;
-import android.support.v7.app.AppCompatActivity;
 
 import com.quanonia.quanonia.R;
-import c.d.a.d_2;
-import c.d.a.r;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 /**
  * Second tutorial step, pointing at courseInfo and chaining to MenuShowcaseListener.
  */
-class CourseInfoShowcaseListener extends r.Listener {
+class CourseInfoShowcaseListener extends TapTargetView.Listener {
     final FirstTimeTutorialRunnable owner;
 
     CourseInfoShowcaseListener(FirstTimeTutorialRunnable owner) {
@@ -18,32 +17,31 @@ class CourseInfoShowcaseListener extends r.Listener {
     }
 
     @Override
-    public void a(r finish) {
-        d_2 config = d_2.a(
+    public void onTargetClick(TapTargetView view) {
+        TapTarget config = TapTarget.forView(
                 owner.activity.findViewById(R.id.courseInfo),
                 "Course Information",
                 "Click to Know About a Course"
         );
         // These settings repeat the first step's, so changes must be made in every step to keep
         // them alike.
-        config.a(android.R.color.holo_red_dark);
-        config.a(0.96f);
-        config.b(android.R.color.white);
-        config.f((int) 30);
-        config.d(R.color.white);
-        config.g((int) 15);
-        config.e(R.color.white);
-        config.c(R.color.white);
-        config.a(Typeface.SANS_SERIF);
-        config.h(android.R.color.holo_red_dark);
-        config.b(true);
-        config.c(false);
-        config.d(true);
-        config.a(true);
-        config.i(30);
-        AppCompatActivity activity2Show = owner.activity;
-        r.a(activity2Show, config, new MenuShowcaseListener(this));
-        super.a(finish);
+        config.outerCircleColor(android.R.color.holo_red_dark);
+        config.outerCircleAlpha(0.96f);
+        config.targetCircleColor(android.R.color.white);
+        config.titleTextSize(30);
+        config.titleTextColor(R.color.white);
+        config.descriptionTextSize(15);
+        config.descriptionTextColor(R.color.white);
+        config.textColor(R.color.white);
+        config.textTypeface(Typeface.SANS_SERIF);
+        config.dimColor(android.R.color.holo_red_dark);
+        config.drawShadow(true);
+        config.cancelable(false);
+        config.tintTarget(true);
+        config.transparentTarget(true);
+        config.targetRadius(30);
+        TapTargetView.showFor(owner.activity, config, new MenuShowcaseListener(this));
+        super.onTargetClick(view);
     }
 
 }

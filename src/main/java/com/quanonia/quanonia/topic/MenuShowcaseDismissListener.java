@@ -1,8 +1,8 @@
 package com.quanonia.quanonia.topic;
 
-import c.d.a.r;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
-class MenuShowcaseDismissListener extends r.Listener {
+class MenuShowcaseDismissListener extends TapTargetView.Listener {
     final MenuShowcaseListener owner;
 
     MenuShowcaseDismissListener(MenuShowcaseListener owner) {
@@ -10,10 +10,10 @@ class MenuShowcaseDismissListener extends r.Listener {
     }
 
     @Override
-    public void a(r finish) {
+    public void onTargetClick(TapTargetView view) {
         // Opens the floating menu once the final tutorial step ends.
         owner.owner.owner.activity.menu.open(true);
-        super.a(finish);
+        super.onTargetClick(view);
     }
 
 }

@@ -1,17 +1,16 @@
 package com.quanonia.quanonia.topic;
 
 import android.graphics.Typeface;
-import android.support.v7.app.AppCompatActivity;
 
 import com.quanonia.quanonia.R;
-import c.d.a.d_2;
-import c.d.a.r;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 /**
  * Third tutorial step: FirstTimeTutorialRunnable, then CourseInfoShowcaseListener, then this, then
  * MenuShowcaseDismissListener.
  */
-class MenuShowcaseListener extends r.Listener {
+class MenuShowcaseListener extends TapTargetView.Listener {
     final CourseInfoShowcaseListener owner;
 
     MenuShowcaseListener(CourseInfoShowcaseListener owner) {
@@ -19,34 +18,33 @@ class MenuShowcaseListener extends r.Listener {
     }
 
     @Override
-    public void a(r finish) {
+    public void onTargetClick(TapTargetView view) {
         // Targets topicFloatMenu; unlike the earlier steps it sets a menu drawable and passes
-        // a(false).
-        d_2 config = d_2.a(
+        // transparentTarget(false).
+        TapTarget config = TapTarget.forView(
                 owner.owner.activity.findViewById(R.id.topicFloatMenu),
                 "Click the Menu Icon for Videos, Interview Questions, many more",
                 "Click to Expand"
         );
-        config.a(android.R.color.holo_red_dark);
-        config.a(0.96f);
-        config.b(android.R.color.white);
-        config.f((int) 30);
-        config.d(R.color.white);
-        config.g((int) 15);
-        config.e(R.color.white);
-        config.c(R.color.white);
-        config.a(Typeface.SANS_SERIF);
-        config.h(android.R.color.holo_red_dark);
-        config.b(true);
-        config.c(false);
-        config.d(true);
-        config.a(owner.owner.activity.getResources().getDrawable(R.drawable.menu));
-        config.a(false);
-        config.i(30);
-        AppCompatActivity activity2Show = owner.owner.activity;
-        r.a(activity2Show, config, new MenuShowcaseDismissListener(this));
+        config.outerCircleColor(android.R.color.holo_red_dark);
+        config.outerCircleAlpha(0.96f);
+        config.targetCircleColor(android.R.color.white);
+        config.titleTextSize(30);
+        config.titleTextColor(R.color.white);
+        config.descriptionTextSize(15);
+        config.descriptionTextColor(R.color.white);
+        config.textColor(R.color.white);
+        config.textTypeface(Typeface.SANS_SERIF);
+        config.dimColor(android.R.color.holo_red_dark);
+        config.drawShadow(true);
+        config.cancelable(false);
+        config.tintTarget(true);
+        config.icon(owner.owner.activity.getResources().getDrawable(R.drawable.menu));
+        config.transparentTarget(false);
+        config.targetRadius(30);
+        TapTargetView.showFor(owner.owner.activity, config, new MenuShowcaseDismissListener(this));
         // The next step is queued before the superclass call.
-        super.a(finish);
+        super.onTargetClick(view);
     }
 
 }

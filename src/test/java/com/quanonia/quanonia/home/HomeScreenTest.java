@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.github.clans.fab.FloatingActionMenu;
 import com.inmobi.ads.InMobiBanner;
 import com.quanonia.quanonia.AppTestCase;
@@ -218,17 +219,17 @@ public class HomeScreenTest extends AppTestCase {
         HomeActivity home = startApp();
         ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
         View menuShowcase = decor.getChildAt(decor.getChildCount() - 1);
-        assertTrue(menuShowcase instanceof c.d.a.r);
+        assertTrue(menuShowcase instanceof TapTargetView);
         menuShowcase.performClick();
         View searchShowcase = decor.getChildAt(decor.getChildCount() - 1);
-        assertTrue(searchShowcase instanceof c.d.a.r);
+        assertTrue(searchShowcase instanceof TapTargetView);
         assertNull(menuShowcase.getParent());
         searchShowcase.performClick();
-        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof c.d.a.r);
+        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof TapTargetView);
 
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewGroup againDecor = (ViewGroup) again.getWindow().getDecorView();
-        assertFalse(againDecor.getChildAt(againDecor.getChildCount() - 1) instanceof c.d.a.r);
+        assertFalse(againDecor.getChildAt(againDecor.getChildCount() - 1) instanceof TapTargetView);
     }
 
     @Test

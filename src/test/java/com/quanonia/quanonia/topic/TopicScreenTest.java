@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.quanonia.quanonia.AppTestCase;
 import com.quanonia.quanonia.R;
 import com.quanonia.quanonia.content_view.ExampleContentView;
@@ -92,21 +93,21 @@ public class TopicScreenTest extends AppTestCase {
     public void firstVisitShowcasesPackageInfoAndMenuThenOpensTheMenu() throws Exception {
         TopicActivity topic = openJavaCourse();
         ViewGroup decor = (ViewGroup) topic.getWindow().getDecorView();
-        idleUntil(() -> decor.getChildAt(decor.getChildCount() - 1) instanceof c.d.a.r);
+        idleUntil(() -> decor.getChildAt(decor.getChildCount() - 1) instanceof TapTargetView);
         for (int step = 0; step < 3; step++) {
             View showcase = decor.getChildAt(decor.getChildCount() - 1);
-            assertTrue(showcase instanceof c.d.a.r);
+            assertTrue(showcase instanceof TapTargetView);
             assertFalse(topic.menu.isOpened());
             showcase.performClick();
         }
         idleFor(500);
-        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof c.d.a.r);
+        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof TapTargetView);
         assertTrue(topic.menu.isOpened());
 
         TopicActivity again = Robolectric.buildActivity(TopicActivity.class, topic.getIntent()).setup().get();
         idleFor(1500);
         ViewGroup againDecor = (ViewGroup) again.getWindow().getDecorView();
-        assertFalse(againDecor.getChildAt(againDecor.getChildCount() - 1) instanceof c.d.a.r);
+        assertFalse(againDecor.getChildAt(againDecor.getChildCount() - 1) instanceof TapTargetView);
     }
 
     @Test

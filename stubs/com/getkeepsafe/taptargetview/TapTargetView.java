@@ -1,10 +1,10 @@
 /*
- * Stand-in for the showcase library's overlay, which no registry serves in a form this app can
- * load: a view laid over the activity's window that dims it, rings the target view and writes the
- * target's title and text. A tap hands the overlay to its listener, whose base form dismisses it.
- * Written from the app's calls.
+ * Stand-in for TapTargetView's overlay: the library is served only built on AndroidX, which this
+ * support-library app does not load. A view laid over the activity's window that dims it, rings
+ * the target view and writes the target's title and text. A tap hands the overlay to its
+ * listener, whose base form dismisses it. Written from the app's calls.
  */
-package c.d.a;
+package com.getkeepsafe.taptargetview;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,32 +15,32 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class r extends View {
+public class TapTargetView extends View {
 
     public static class Listener {
-        public void a(r view) {
-            view.dismiss();
+        public void onTargetClick(TapTargetView view) {
+            view.dismiss(true);
         }
     }
 
-    final d_2 target;
+    final TapTarget target;
     final Listener listener;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    r(Context context, d_2 target, Listener listener) {
+    TapTargetView(Context context, TapTarget target, Listener listener) {
         super(context);
         this.target = target;
         this.listener = listener;
     }
 
-    public static r a(Activity activity, d_2 target, Listener listener) {
-        r overlay = new r(activity, target, listener);
+    public static TapTargetView showFor(Activity activity, TapTarget target, Listener listener) {
+        TapTargetView overlay = new TapTargetView(activity, target, listener);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(overlay,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return overlay;
     }
 
-    public void dismiss() {
+    public void dismiss(boolean tappedTarget) {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -57,7 +57,7 @@ public class r extends View {
     @Override
     public boolean performClick() {
         super.performClick();
-        listener.a(this);
+        listener.onTargetClick(this);
         return true;
     }
 
