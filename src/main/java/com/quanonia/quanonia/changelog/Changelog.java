@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.quanonia.quanonia.R;
 
 import dialogs.MessageDialog.Builder;
@@ -130,7 +131,7 @@ public class Changelog extends android.support.v7.app.AppCompatActivity {
         // The response is handled by ChangelogResponseListener and failures by
         // ChangelogErrorListener.
         com.android.volley.toolbox.StringRequest request =
-                new com.android.volley.toolbox.StringRequest(1, getResources().getString(R.string.get_changelogs),
+                new com.android.volley.toolbox.StringRequest(Request.Method.POST, getResources().getString(R.string.get_changelogs),
                         new ChangelogResponseListener(this),
                         new ChangelogErrorListener(this)
                 );
@@ -153,7 +154,7 @@ public class Changelog extends android.support.v7.app.AppCompatActivity {
             dialog.show();
         String mUrl = getResources().getString(R.string.get_count);
 
-        com.android.volley.toolbox.StringRequest getRequest = new com.android.volley.toolbox.StringRequest(1, mUrl,
+        com.android.volley.toolbox.StringRequest getRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, mUrl,
                 new UpdateCheckResponseListener(this, dialog),
                 new UpdateCheckErrorListener(this, dialog)
 

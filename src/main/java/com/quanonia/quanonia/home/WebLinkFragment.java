@@ -20,6 +20,7 @@ import app.ConnectivityChecker;
 import app.ads.AdManager;
 import core.helper.app.network.RequestQueueSingleton;
 
+import com.android.volley.Request;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.quanonia.quanonia.R;
 
@@ -117,9 +118,8 @@ public class WebLinkFragment extends android.support.v4.app.Fragment {
      * this fragment's fields and views.
      */
     private void requestWebLinks() {
-        // Request method 1 is POST
         com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(
-                1,
+                Request.Method.POST,
                 getResources().getString(R.string.get_weblink),
                 new WebLinkResponseListener(this),
                 new WebLinkErrorListener(this)

@@ -6,6 +6,7 @@ import android.app.job.JobService;
 import app.ConnectivityChecker;
 import core.helper.app.network.RequestQueueSingleton;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import com.quanonia.quanonia.R;
@@ -44,7 +45,7 @@ public class UpdateNotifyService extends JobService {
 
     //method to request for changelog count
     private void requestChangelogCount() {
-        countRequest = new StringRequest(1,getResources().getString(R.string.getChangelogCount), new ChangelogResponseListener(this),new ChangelogErrorListener(this));
+        countRequest = new StringRequest(Request.Method.POST,getResources().getString(R.string.getChangelogCount), new ChangelogResponseListener(this),new ChangelogErrorListener(this));
 
         //adding request to queue
         RequestQueueSingleton.getInstance(getApplicationContext()).addToRequestQueue(countRequest);

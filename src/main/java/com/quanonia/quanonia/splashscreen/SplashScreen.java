@@ -32,6 +32,7 @@ import app.download.ContentDownloader;
 import core.helper.app.network.RequestQueueSingleton;
 import app.ui.dialog.CircleProgressDialog;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 
@@ -208,7 +209,7 @@ public class SplashScreen extends Activity {
         Response.ErrorListener countErrorListener = new CountErrorListener(this);
 
         //preparing request
-        StringRequest countRequest=new StringRequest(1,
+        StringRequest countRequest=new StringRequest(Request.Method.POST,
                 getResources().getString(R.string.get_count),
                 countResponseListener, countErrorListener);
 
